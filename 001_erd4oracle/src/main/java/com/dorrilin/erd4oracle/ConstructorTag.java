@@ -1,0 +1,6 @@
+package com.dorrilin.erd4oracle;
+
+/**
+ * Marker type for package-private constructors, such as the one of SceneSelectProvider.
+ */
+public final class ConstructorTag {}

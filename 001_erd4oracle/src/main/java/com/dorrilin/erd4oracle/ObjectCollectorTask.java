@@ -1,0 +1,32 @@
+package com.dorrilin.erd4oracle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public final class ObjectCollectorTask implements Runnable {
+	private final Set objects;
+	final ERDScene scene;
+
+	@Override
+	public void run() {
+		final List erNodeNames;
+		erNodeNames = new ArrayList();
+		for (Object item : objects) {
+			if (scene.isNode(item)) {
+				erNodeNames.add(item);
+			} else if (scene.isDeletable(item)) {
+				erNodeNames.add(item);
+			}
+		}
+		for (Object objectName : erNodeNames) {
+			scene.deleteNode((String) objectName);
+		}
+		
+	}
+
+	public ObjectCollectorTask(final ERDScene scene, final Set objects) {
+		this.objects = objects;
+		this.scene = scene;
+	}
+}

@@ -1,0 +1,34 @@
+package com.dorrilin.erd4oracle;
+
+import java.awt.Point;
+
+import org.netbeans.api.visual.action.SelectProvider;
+import org.netbeans.api.visual.widget.Widget;
+
+public class SceneSelectProvider implements SelectProvider {
+	final ERDScene scene;
+	
+	private SceneSelectProvider(ERDScene scene) {
+		this.scene = scene;
+	}
+	
+	SceneSelectProvider(ERDScene scene, ConstructorTag tag) {
+		this(scene);
+	}
+	
+	@Override
+	public boolean isAimingAllowed(Widget widget, Point localLocation, boolean invertSelection) {
+		return false;
+	}
+
+	@Override
+	public boolean isSelectionAllowed(Widget widget, Point localLocation, boolean invertSelection) {
+		return true;
+	}
+
+	@Override
+	public void select(Widget widget, Point localLocation, boolean invertSelection) {
+		ERDScene.createNoteAt(scene, localLocation);
+	}
+
+}

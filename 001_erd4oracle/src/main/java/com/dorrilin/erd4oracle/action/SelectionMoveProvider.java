@@ -1,0 +1,125 @@
+package com.dorrilin.erd4oracle.action;
+
+import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.model.ERNamedObject;
+import com.dorrilin.erd4oracle.properties.FixedWidget;
+
+import java.awt.Cursor;
+import java.awt.Point;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.netbeans.api.visual.action.MoveProvider;
+import org.netbeans.api.visual.widget.ConnectionWidget;
+import org.netbeans.api.visual.widget.Scene;
+import org.netbeans.api.visual.widget.Widget;
+
+public class SelectionMoveProvider implements MoveProvider {
+    //Original locations of the widgets being moved
+    private HashMap savedLocations;
+
+    //Original location of the dragged object
+    private Point originalLocation;
+
+    private void initSavedLocations() {
+        this.savedLocations = new HashMap();
+    }
+
+    @Override
+    public void movementStarted(Widget widget) {
+        boolean disabled = Actions.disabled;
+        enableEdgeRouting(widget);
+
+        ERDScene erdScene = (ERDScene) widget.getScene();
+        Cursor curso = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
+        erdScene.getView().setCursor(curso);
+        Object obj = erdScene.findObject(widget);
+        if (erdScene.isNode(obj) || erdScene.isNote(obj)) {
+            //A dragged node or note takes all selected nodes and notes along with it
+            Iterator iterator = erdScene.getSelectedObjects().iterator();
+            while (iterator.hasNext()) {
+                Object selected = iterator.next();
+                if (erdScene.isNode(selected) || erdScene.isNote(selected)) {
+                    Widget _selectedWidget = erdScene.findWidget(selected);
+                    if (_selectedWidget != null) {
+                        enableEdgeRouting(_selectedWidget);
+                        savedLocations.put(_selectedWidget, _selectedWidget.getPreferredLocation());
+                    }
+                }
+            }
+        } else {
+            savedLocations.put(widget, widget.getPreferredLocation());
+        }
+        if (ERNamedObject.count != 0) {
+            Actions.disabled = !disabled;
+        }
+    }
+
+    @Override
+    public void movementFinished(Widget widget) {
+        savedLocations.clear();
+        this.originalLocation = null;
+
+        Scene scene = widget.getScene();
+        scene.getView().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+
+    @Override
+    public Point getOriginalLocation(Widget widget) {
+        //Hold the original location. This will be used by the setNewLocation
+        this.originalLocation = widget.getPreferredLocation();
+        return this.originalLocation;
+    }
+
+    @Override
+    public void setNewLocation(Widget widget, Point location) {
+        Iterator _iterrator;
+        Widget _nodeWidget;
+        Scene scene;
+        int x = location.x - this.originalLocation.x;
+        int y = (location.y - this.originalLocation.y);
+        _iterrator = (this.savedLocations.entrySet()).iterator();
+        while (_iterrator.hasNext()) {
+            Map.Entry next = (Map.Entry) _iterrator.next();
+            Point relOrigLocation = (Point) next.getValue();
+            _nodeWidget = (Widget) next.getKey();
+            Point relNewLocation = new Point(relOrigLocation.x + x, relOrigLocation.y + y);
+            _nodeWidget.setPreferredLocation(relNewLocation);
+        }
+        scene = widget.getScene();
+        if (scene instanceof ERDScene) {
+            ((ERDScene) scene).markChanged();
+        }
+    }
+
+    //Lets the edges attached to the widget's node be routed again while it moves
+    public void enableEdgeRouting(final Widget clickedWidget) {
+        if (clickedWidget instanceof FixedWidget) {
+            return;
+        }
+        ERDScene scene = (ERDScene) clickedWidget.getScene();
+        String nodeId = (String) scene.findObject(clickedWidget);
+
+        if (nodeId != null) {
+            ConnectionWidget connectionWidget;
+            String edge;
+            for (Iterator iterator = scene.getEdges().iterator(); iterator.hasNext();) {
+                edge = (String) iterator.next();
+                if (nodeId.equalsIgnoreCase((String) scene.getEdgeSource(edge))
+                        || nodeId.equalsIgnoreCase((String) scene.getEdgeTarget(edge))) {
+                    connectionWidget = ((ConnectionWidget) scene.findWidget(edge));
+                    if (connectionWidget.getRoutingPolicy() == ConnectionWidget.RoutingPolicy.DISABLE_ROUTING) {
+                        connectionWidget.setRoutingPolicy(ConnectionWidget.RoutingPolicy.ALWAYS_ROUTE);
+                    }
+                }
+            }
+        }
+    }
+
+    public SelectionMoveProvider() {
+        super();
+        initSavedLocations();
+    }
+
+}

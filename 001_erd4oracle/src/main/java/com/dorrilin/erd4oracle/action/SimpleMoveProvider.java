@@ -1,0 +1,30 @@
+package com.dorrilin.erd4oracle.action;
+
+import com.dorrilin.erd4oracle.ERDScene;
+
+import java.awt.Point;
+
+import org.netbeans.api.visual.action.MoveProvider;
+import org.netbeans.api.visual.widget.Scene;
+import org.netbeans.api.visual.widget.Widget;
+
+public class SimpleMoveProvider implements MoveProvider {
+    public void movementStarted(Widget widget) {
+    }
+
+    public void movementFinished(Widget widget) {
+        Scene w1 = widget.getScene();
+        if (!(w1 instanceof ERDScene)) {
+            return;
+        }
+        ((ERDScene) w1).markChanged();
+    }
+
+    public Point getOriginalLocation(Widget widget) {
+        return widget.getPreferredLocation();
+    }
+
+    public void setNewLocation(Widget widget, Point location) {
+        widget.setPreferredLocation(location);
+    }
+}

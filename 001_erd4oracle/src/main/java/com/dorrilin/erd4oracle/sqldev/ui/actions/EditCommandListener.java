@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.sqldev.ui.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+public final class EditCommandListener implements ActionListener {
+    final EditController owner;
+
+    public EditCommandListener(final EditController controller) {
+        this.owner = controller;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        EditController.handleCommand(this.owner, actionEvent);
+    }
+}

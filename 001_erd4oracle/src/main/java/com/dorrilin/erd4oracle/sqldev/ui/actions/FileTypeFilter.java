@@ -1,0 +1,83 @@
+package com.dorrilin.erd4oracle.sqldev.ui.actions;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public final class FileTypeFilter extends FileFilter {
+    final DiagramView owner;
+    private static final String[] strings;
+
+    // the literals are stored XOR-scrambled with a five-value key
+    static {
+        final String[] decoded = new String[2];
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 28;
+                    break;
+                case 1:
+                    key = 96;
+                    break;
+                case 2:
+                    key = 11;
+                    break;
+                case 3:
+                    key = 65;
+                    break;
+                default:
+                    key = 30;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        decoded[0] = new String(chars).intern();
+        chars = "".toCharArray();
+        index = 0;
+        do {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 28;
+                    break;
+                case 1:
+                    key = 96;
+                    break;
+                case 2:
+                    key = 11;
+                    break;
+                case 3:
+                    key = 65;
+                    break;
+                default:
+                    key = 30;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+            index++;
+        } while (index < chars.length);
+        decoded[1] = new String(chars).intern();
+        strings = decoded;
+    }
+
+    public FileTypeFilter(final DiagramView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean accept(final File file) {
+        if (file.isDirectory()) {
+            return true;
+        }
+        return (file.getName().toLowerCase().endsWith(FileTypeFilter.strings[1]));
+    }
+
+    @Override
+    public String getDescription() {
+        return FileTypeFilter.strings[0];
+    }
+}

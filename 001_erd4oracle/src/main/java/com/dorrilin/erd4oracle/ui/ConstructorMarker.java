@@ -1,0 +1,4 @@
+package com.dorrilin.erd4oracle.ui;
+
+public final class ConstructorMarker {
+}

@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.expression;
+
+import java.security.PrivilegedExceptionAction;
+
+class LoaderAction implements PrivilegedExceptionAction {
+
+	final DocumentLoader loader;
+
+	LoaderAction(DocumentLoader bl) {
+		this.loader = bl;
+	}
+
+	@Override
+	public Object run() {
+		return DocumentLoader.load(loader);
+	}
+}

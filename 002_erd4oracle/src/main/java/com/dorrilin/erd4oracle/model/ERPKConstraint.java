@@ -1,0 +1,24 @@
+package com.dorrilin.erd4oracle.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ERPKConstraint extends ERConstraint implements Serializable {
+	private static final long serialVersionUID = 100L;
+
+	public void setColumns(ArrayList columns) {
+		this.columns = columns;
+	}
+
+	public ArrayList getColumns() {
+		return columns;
+	}
+
+	public ERPKConstraint() {
+		setType(ConstraintType.PK);
+		
+		columns = new ArrayList();
+	}
+
+	private ArrayList columns;
+}

@@ -1,0 +1,47 @@
+package com.dorrilin.erd4oracle.model;
+
+import java.awt.Color;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ERReferencedObject extends ERNamedObject implements Serializable{
+
+	private static final long serialVersionUID = 100;
+
+	private SupportedObjectTypes objType;
+
+	public void setObjType(SupportedObjectTypes objType){ this.objType = objType; }
+	public SupportedObjectTypes getObjType(){ return this.objType; }
+
+	public int hashCode(){ return getFullyQualifiedName().hashCode(); }
+	public boolean equals(Object object){
+		return this.hashCode() == object.hashCode();
+	}
+
+	// the referenced table or view exists in the model and is not dirty
+	public boolean isReferencedObjectExists(ERModel model){
+		boolean flag = false;
+		switch(this.objType){
+			case TABLE:
+				ERTable table = model.getTable(this.getFullyQualifiedName());
+				flag = table != null && !table.isDirty();
+				break;
+			case VIEW:
+				ERView view = model.getView(this.getFullyQualifiedName());
+				flag = view != null && !view.isDirty();
+				break;
+		}
+		return flag;
+	}
+
+	private Color currentLineColor;
+	
+	public void setCurrentLineColor(Color lineColor){ this.currentLineColor = lineColor; }
+	public Color getCurrentLineColor(){ return this.currentLineColor; }
+	
+	private ArrayList controlPointLocations;
+
+	public void setControlPointLocations(ArrayList arrayList){ this.controlPointLocations = arrayList; }
+	public ArrayList getControlPointLocations(){ return this.controlPointLocations; }
+	
+}

@@ -1,0 +1,6 @@
+package com.dorrilin.erd4oracle.model;
+
+public interface ElementListModel
+{
+	public abstract String getStringAt(int i);
+}

@@ -1,0 +1,76 @@
+package com.dorrilin.erd4oracle.persistence;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Point;
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class ERDFK implements Serializable
+{
+    private static final long serialVersionUID = 100L;
+
+    private String edge;
+
+    private Point labelLocation;
+
+    private ArrayList controlPointLocations;
+
+    private Color currentLineColor;
+
+    private Font currentFont;
+
+    public ERDFK()
+    {
+    }
+
+    public void setEdge(String edge)
+    {
+        this.edge = edge;
+    }
+
+    public String getEdge()
+    {
+        return this.edge;
+    }
+
+    public void setControlPointLocations(ArrayList controlPointLocations)
+    {
+        this.controlPointLocations = controlPointLocations;
+    }
+
+    public ArrayList getControlPointLocations()
+    {
+        return this.controlPointLocations;
+    }
+
+    public void setLabelLocation(Point labelLocation)
+    {
+        this.labelLocation = labelLocation;
+    }
+
+    public Point getLabelLocation()
+    {
+        return this.labelLocation;
+    }
+
+    public void setCurrentLineColor(Color currentLineColor)
+    {
+        this.currentLineColor = currentLineColor;
+    }
+
+    public Color getCurrentLineColor()
+    {
+        return this.currentLineColor;
+    }
+
+    public void setCurrentFont(Font currentFont)
+    {
+        this.currentFont = currentFont;
+    }
+
+    public Font getCurrentFont()
+    {
+        return this.currentFont;
+    }
+}

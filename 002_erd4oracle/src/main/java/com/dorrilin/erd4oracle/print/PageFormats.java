@@ -1,0 +1,24 @@
+package com.dorrilin.erd4oracle.print;
+
+import java.awt.print.PageFormat;
+
+public class PageFormats {
+	private static PageFormat pageFormat=null;
+	
+	public static PageFormat getPageFormat() {
+		if(PrintState.flag !=0)return pageFormat;
+		if(pageFormat==null) pageFormat = new PageFormat();
+		return pageFormat;
+	}
+	
+	public static void setPageFormat(PageFormat input) {
+		if(PrintState.flag !=0) {
+			pageFormat=input;
+			return;
+		}
+		
+		PageFormat pageFormat2=pageFormat;
+		if(input.equals(pageFormat2))return;
+		pageFormat=input;
+	}
+}

@@ -1,0 +1,108 @@
+package com.dorrilin.erd4oracle.sqldev;
+
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
+import java.io.IOException;
+import java.util.Set;
+
+import oracle.ide.Context;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.controller.ContextMenuListener;
+import oracle.ide.controller.Controller;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.view.View;
+
+public class DiagramController implements Controller, ContextMenuListener {
+
+	private DiagramView diagramView;
+
+	public DiagramController(DiagramView diagramView) {
+		this.diagramView = diagramView;
+	}	
+		
+	public boolean handleEvent(IdeAction ideAction, Context context) {
+		boolean selected;
+		int command = ideAction.getCommandId();
+		View view = (View) context.getView(); 
+		if (view instanceof DiagramView) {
+			DiagramView diagramView = (DiagramView)view;
+			DiagramOwner gdo = (DiagramOwner) diagramView.getGUIComponent();
+			
+			selected = true;
+			// 11 is the save command
+			if (command == 11)  {
+					try {
+						gdo.saveDiagram();
+						diagramView.getContext().getNode().save();
+					} catch (IOException ex) {
+						ErrorReporter.report(ex);
+					}
+					gdo.requestFocus();
+			}
+			else if (command == 17)  {
+					gdo.reload();
+        			gdo.requestFocus();
+			} else if (command == 18)  {
+				gdo.getScene().refresh();
+				gdo.requestFocus();
+			} else if (command == 19)  {
+				gdo.getScene().syncProject();
+				gdo.requestFocus();
+			} else if (command == 20) {
+				gdo.toggleCodeView();
+				gdo.requestFocus();
+			} else if (command == 22) {
+				gdo.showLegend();
+				gdo.requestFocus();
+			} else {
+				selected=false;
+			}
+		} else {
+			selected=false;
+		}
+		return selected;
+	}	
+
+	public boolean update(IdeAction ideAction, Context context) {
+		boolean selected;
+		int command = ideAction.getCommandId();
+		View view = (View) context.getView(); 
+		if (view instanceof DiagramView) {
+			DiagramView diagramView = (DiagramView)view;
+			DiagramOwner gdo = (DiagramOwner) diagramView.getGUIComponent();
+			
+			selected = true;
+			if (command == 11)  {
+        				ideAction.setEnabled(diagramView.getContext().getNode().isDirty());
+
+			} else if (command == 17 ||
+                            command == 18)  {
+        				ideAction.setEnabled(gdo.getScene().hasObjects((Set) null));
+
+			} else if (command == 19)  {
+				ideAction.setEnabled(gdo.getScene().canSync());
+			} else if (command == 20) {
+				ideAction.setEnabled(gdo.getScene().hasObjects((Set) null));
+			} else if (command == 22) {
+				ideAction.setEnabled(!gdo.getScene().isLegendShown());
+			} else {
+				selected=false;
+			}
+		} else {
+			selected=false;
+		}
+		return selected;
+	}	
+	
+	public void menuWillHide(ContextMenu contextMenu) {
+	}
+
+	public void menuWillShow(ContextMenu contextMenu) {
+	}
+
+	public boolean handleDefaultAction(Context context) {
+		return false;
+	}
+	
+}

@@ -1,0 +1,94 @@
+package com.dorrilin.erd4oracle.sqldev;
+
+import com.dorrilin.erd4oracle.sqldev.c.a.c;
+import com.dorrilin.erd4oracle.sqldev.c.a.qb;
+import com.dorrilin.erd4oracle.sqldev.c.a.sb;
+import com.dorrilin.erd4oracle.sqldev.c.b;
+
+import oracle.ide.Ide;
+import oracle.ide.IdeEvent;
+import oracle.ide.IdeListener;
+import oracle.ide.config.ClientSetting;
+import oracle.ide.config.IdeSettings;
+import oracle.ide.docking.DockStation;
+import oracle.ide.editor.EditorAddin;
+import oracle.ide.editor.EditorManager;
+import oracle.ide.help.AboutBoxFactory;
+import oracle.ide.model.Recognizer;
+import oracle.ide.panels.Navigable;
+import oracle.ide.util.MenuSpec;
+import oracle.ide.wizard.WizardManager;
+
+public final class ERDEditorAddin extends EditorAddin implements IdeListener {
+
+	public Class getEditorClass(){
+		return b.class;
+	}
+
+	public boolean isDefault(){
+		return true;
+	}
+
+	public boolean restoreAtStartup(){
+		return true;
+	}
+
+	private MenuSpec menuSpec = null;
+
+	public MenuSpec getMenuSpecification(){
+		if (this.menuSpec == null) {
+			this.menuSpec = new MenuSpec(j.g(strings[0]), new Integer(j.g(strings[1]).charAt(0)), null);
+		}
+		return this.menuSpec;
+	}
+	
+	public void initialize(){
+		com.dorrilin.erd4oracle.d.b.a(new com.dorrilin.erd4oracle.sqldev.b.b(strings[4]));
+		EditorManager editorManager = EditorManager.getEditorManager();
+		editorManager.register(this, new Class[] { ERDSNode.class });
+		editorManager.registerDynamic(this);
+		Recognizer.mapExtensionToClass(strings[5], ERDSNode.class);
+		Ide.addIdeListener(this);
+		com.dorrilin.erd4oracle.sqldev.d.h.f();
+		ClientSetting clientSetting = ClientSetting.findOrCreate(j.g(strings[6]));
+		// store default model preferences unless they are already present
+		if (!clientSetting.hasData(strings[3]) || Ide.getSettings().getData(strings[3]) == null) {
+			clientSetting.putData(strings[3], new ERDModelPreferencesData());
+		}
+		IdeSettings.registerUI(new Navigable(c.f, c.class));
+		WizardManager.getInstance().registerWizard(new ERDSGalleryAddin());
+		AboutBoxFactory.getAboutBoxFactory().addPage(qb.class);
+		DockStation.getDockStation().registerDockableFactory(strings[2], new sb());
+	}
+
+	public void addinsLoaded(IdeEvent arg0){
+		com.dorrilin.erd4oracle.sqldev.d.h.f().a(this);
+	}
+
+	public void mainWindowOpened(IdeEvent arg0){
+		com.dorrilin.erd4oracle.sqldev.d.h.f().c();
+		if (com.dorrilin.erd4oracle.sqldev.d.h.f().a()) {
+			j.a();
+			j.c();
+		}
+	}
+
+	public void mainWindowClosing(IdeEvent arg0){}
+
+	private static final String[] strings;
+
+	static {
+		String encoded[] = { "", "", "", "", "", "", "" };
+		// repeating XOR key applied to every encoded string
+		int key[] = { 99, 43, 39, 122, 7 };
+		String strarr[] = new String[encoded.length];
+		for(int strstate = 0; strstate < encoded.length; strstate++){
+			char chararr[] = encoded[strstate].toCharArray();
+			for(int i = 0; i < chararr.length; i++){
+				chararr[i] ^= key[i % 5];
+			}
+			strarr[strstate] = new String(chararr).intern();
+		}
+		strings = strarr;
+	}
+}

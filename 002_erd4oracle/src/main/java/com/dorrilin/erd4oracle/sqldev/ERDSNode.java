@@ -1,0 +1,215 @@
+package com.dorrilin.erd4oracle.sqldev;
+
+import com.dorrilin.erd4oracle.expression.XmlReader;
+import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
+import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
+import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
+import com.dorrilin.erd4oracle.persistence.EnumPersistenceDelegate;
+import com.dorrilin.erd4oracle.persistence.TableDisplayLevel;
+import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
+
+import java.beans.XMLEncoder;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+import java.util.logging.Logger;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import javax.swing.Icon;
+
+import oracle.ide.config.Preferences;
+import oracle.ide.controller.IdeAction;
+import oracle.ide.model.Attributes;
+import oracle.ide.model.ElementAttributes;
+import oracle.ide.model.Node;
+
+/**
+ * An element used to contain properties of an ERD diagram.
+ */
+public final class ERDSNode extends Node implements Observer {
+
+    private static final String[] STRINGS = {
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode(""),
+        decode("")
+    };
+
+    private Attributes attributes = new ElementAttributes(
+        ElementAttributes.CLOSEABLE | ElementAttributes.SAVEABLE_AS |
+        ElementAttributes.SAVEABLE | ElementAttributes.RENAMEABLE);
+
+    private List objects;
+
+    private Logger logger = Logger.getLogger(STRINGS[2]); //$NON-NLS-1$
+    
+    public ERDSNode() {
+    	this(null);
+    	this.objects = Collections.synchronizedList(new ArrayList());
+    }
+    /**
+     * Constructor.
+     * @param url Location of the stored diagram.
+     */
+    public ERDSNode(URL url) {
+        super(url);
+        this.logger.info(STRINGS[3]+url);
+    }
+
+    /**
+     * Restores a string that is stored XOR-masked in the class file.
+     */
+    private static String decode(String value) {
+        char[] chars = value.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 119;
+                    break;
+                case 1:
+                    key = 10;
+                    break;
+                case 2:
+                    key = 113;
+                    break;
+                case 3:
+                    key = 59;
+                    break;
+                default:
+                    key = 63;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars).intern();
+    }
+
+    @Override
+    public void setURL(URL aURL) {
+    	java.util.logging.Logger.getLogger(STRINGS[2]).info(STRINGS[5]+aURL);
+    	super.setURL(aURL);
+    }
+    
+    @Override
+    public void markDirty(boolean mark) {
+        super.markDirty(mark);
+        IdeAction.find(11).setEnabled(this.isDirty());
+    }
+
+    @Override
+    public Icon getIcon() {
+        return DiagramNodeContent.getIcon(STRINGS[4]);
+    }
+
+    protected void openImpl() throws IOException {
+        int mode = DiagramNodeContent.mode;
+        GZIPInputStream zs = new GZIPInputStream(this.getInputStream());
+        XmlReader d = new XmlReader(zs);
+        d.setExceptionListener(new CancelableWorker(this));
+        this.objects.clear();
+        try {
+            LoadException error;
+            while (true) {
+                ERDSaveObject m = (ERDSaveObject) d.parse();
+                if (AppSession.getInstance().getContext() == null) {
+                    d.close();
+                    error = new LoadException(this, STRINGS[1]);
+                    break;
+                }
+                boolean supported = DiagramNodeContent.isSupportedVersion(m.getVersion());
+                if (mode != 0) {
+                    continue;
+                }
+                if (!supported) {
+                    d.close();
+                    error = new LoadException(this, String.format(DiagramNodeContent.getMessage(STRINGS[0]), m.getVersion()));
+                    break;
+                }
+                m.installObserver();
+                m.addObserver(this);
+                objects.add(m);
+            }
+            throw error;
+        } catch (ArrayIndexOutOfBoundsException e) {
+            // reading past the last stored object ends the stream
+            d.close();
+        }
+    }
+
+    protected void saveImpl() throws IOException {
+        int mode = DiagramNodeContent.mode;
+        ERDSaveObject m;
+        XMLEncoder e = new XMLEncoder(new GZIPOutputStream(
+        		new FileOutputStream(this.getURL().getFile())));
+        registerPersistenceDelegates(e);
+        
+        for (Iterator i = objects.iterator();i.hasNext();) {
+            m = (ERDSaveObject)i.next();
+            m.save();
+            m.setVersion(DiagramNodeContent.getVersion());
+            e.writeObject(m);
+            if (mode != 0) {
+                return;
+            }
+        }
+        e.close();
+        this.markDirty(false);
+    }
+
+    public List getObjects() {
+        return this.objects;
+    }
+
+    public Attributes getAttributes() {
+        return this.attributes;
+    }
+
+    @Override
+    public void update(Observable o,Object arg) {
+        this.markDirty(true);
+    }
+    
+    public static void savePreferencesTo(URL aURL) throws IOException {
+        FileOutputStream fos = new FileOutputStream(aURL.getFile());
+        XMLEncoder e = new XMLEncoder(new GZIPOutputStream(fos));
+        registerPersistenceDelegates(e);
+        
+       	ERDSaveObject o = createSaveObject();
+       	e.writeObject(o);
+       	e.close();
+    }
+
+	public static ERDSaveObject createSaveObject() {
+    	ERDSaveObject retval;
+    	ERDModelPreferencesData dlg;
+    	
+    	dlg = ERDModelPreferencesData.fromStorage(Preferences.getPreferences());
+    	
+    	dlg.applyToSceneProperties();
+    	retval = new ERDSaveObject();
+		retval.setVersion(DiagramNodeContent.getVersion());
+		final Date now = new Date();
+		retval.setSceneProperties(dlg.getSceneProperties());
+		retval.getSceneProperties().setCreated(now);
+		retval.getSceneProperties().setLastChanged(now);
+		return retval;
+	}
+	
+	private static void registerPersistenceDelegates(XMLEncoder e) {
+        e.setPersistenceDelegate(ERDSceneProperties.ERDNotation.class, new EnumPersistenceDelegate());
+        e.setPersistenceDelegate(TableDisplayLevel.DisplayLevel.class, new EnumPersistenceDelegate());
+        e.setPersistenceDelegate(SupportedObjectTypes.class, new EnumPersistenceDelegate());
+	}
+
+}

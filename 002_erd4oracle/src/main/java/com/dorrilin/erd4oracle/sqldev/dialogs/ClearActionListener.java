@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ClearActionListener implements ActionListener {
+   final DiagramDialog owner;
+
+   ClearActionListener(DiagramDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      DiagramDialog.clear(owner);
+   }
+}

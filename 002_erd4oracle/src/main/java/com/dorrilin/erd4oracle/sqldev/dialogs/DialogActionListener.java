@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogActionListener implements ActionListener {
+  final DiagramDialog dialog;
+
+  DialogActionListener(DiagramDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    DiagramDialog.handleAction(dialog, e);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemChangeListener implements ItemListener {
+
+  final DiagramDialog owner;
+
+  ItemChangeListener(DiagramDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void itemStateChanged(ItemEvent e) {
+    DiagramDialog.itemChanged(owner);
+  }
+}

@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class OwnerMouseListener extends MouseAdapter
+{
+  OwnerMouseListener(DiagramOwner owner) {
+    this.owner = owner;
+  }
+  
+  public void mouseClicked(MouseEvent e) {
+    DiagramOwner.handleClick(owner, e);
+  }
+  
+  final DiagramOwner owner;
+}

@@ -1,0 +1,29 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class PopupMouseAdapter extends MouseAdapter {
+
+   final PopupOwner owner;
+
+   PopupMouseAdapter(PopupOwner owner1) {
+      owner = owner1;
+   }
+
+   @Override
+   public void mousePressed(MouseEvent e) {
+      showPopup(e);
+   }
+
+   @Override
+   public void mouseReleased(MouseEvent e) {
+      showPopup(e);
+   }
+
+   private void showPopup(MouseEvent e) {
+      if (e.isPopupTrigger()) {
+         PopupOwner.getPopupMenu(owner).show(e.getComponent(), e.getX(), e.getY());
+      }
+   }
+}

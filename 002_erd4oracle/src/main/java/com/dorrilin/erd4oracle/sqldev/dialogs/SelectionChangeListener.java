@@ -1,0 +1,17 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class SelectionChangeListener implements ListSelectionListener {
+
+	final ExportOwner owner;
+
+	SelectionChangeListener(ExportOwner target) {
+		this.owner = target;
+	}
+
+	public void valueChanged(ListSelectionEvent e) {
+		ExportOwner.updateSelection(this.owner);
+	}
+}

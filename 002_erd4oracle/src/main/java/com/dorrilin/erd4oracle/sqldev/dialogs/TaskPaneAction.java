@@ -1,0 +1,21 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import com.dorrilin.erd4oracle.sqldev.ExtensionSupport;
+
+class TaskPaneAction extends AbstractAction {
+
+    final TaskPanel panel;
+
+    TaskPaneAction(TaskPanel panel, String s) {
+        super(s);
+        this.panel = panel;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        ExtensionSupport.handleCommand(e.getActionCommand());
+    }
+}

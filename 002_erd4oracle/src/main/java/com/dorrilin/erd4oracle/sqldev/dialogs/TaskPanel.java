@@ -1,0 +1,99 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import com.l2fprod.common.swing.JTaskPane;
+import com.l2fprod.common.swing.JTaskPaneGroup;
+import com.dorrilin.erd4oracle.sqldev.ExtensionSupport;
+
+import java.awt.BorderLayout;
+
+import javax.swing.Action;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+public class TaskPanel extends JPanel {
+    public TaskPanel() {
+        try {
+            jbInit();
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    private void jbInit() {
+        setLayout(new BorderLayout());
+        JTaskPane jTaskPane = new JTaskPane();
+        jTaskPane.add(createTaskGroup());
+        jTaskPane.add(new JLabel(labels[1] + ExtensionSupport.getString(labels[0]) + labels[2]));
+        JScrollPane jScrollPane = new JScrollPane(jTaskPane);
+        jScrollPane.setBorder(null);
+        add(jScrollPane, labels[3]);
+        setBorder(null);
+        setVisible(true);
+    }
+
+    private JTaskPaneGroup createTaskGroup() {
+        JTaskPaneGroup jTaskPaneGroup = new JTaskPaneGroup();
+        jTaskPaneGroup.setTitle(String.format(ExtensionSupport.getString(labels[6]), ExtensionSupport.getVersion()));
+        jTaskPaneGroup.setCollapsable(false);
+        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[10]), ExtensionSupport.getString(labels[10])));
+        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[9]), ExtensionSupport.getString(labels[9])));
+        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[8]), ExtensionSupport.getString(labels[8])));
+        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[5]), ExtensionSupport.getString(labels[5])));
+        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[7]), ExtensionSupport.getString(labels[7])));
+        return jTaskPaneGroup;
+    }
+
+    private Action createAction(String string, String string2) {
+        TaskPaneAction taskPaneAction = new TaskPaneAction(this, string);
+        taskPaneAction.putValue(labels[4], string2);
+        return taskPaneAction;
+    }
+
+    private static final String[] labels;
+
+    static {
+        labels = new String[] {
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode(""),
+                decode("")
+        };
+    }
+
+    // XORs each character with a repeating five-value key
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        do {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 65;
+                    break;
+                case 1:
+                    key = 64;
+                    break;
+                case 2:
+                    key = 60;
+                    break;
+                case 3:
+                    key = 96;
+                    break;
+                default:
+                    key = 105;
+                    break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+            i++;
+        } while (i < chars.length);
+        return new String(chars).intern();
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.event.UndoableEditListener;
+
+class UndoListener implements UndoableEditListener
+{
+  private UndoListener(RichTextEditorDialog owner)
+  {
+    this.owner = owner;
+  }
+  
+  public void undoableEditHappened(UndoableEditEvent e) {
+    RichTextEditorDialog.getUndoManager(owner).addEdit(e.getEdit());
+    RichTextEditorDialog.getUndoAction(owner).updateEnabled();
+    RichTextEditorDialog.getRedoAction(owner).updateEnabled();
+  }
+
+  UndoListener(RichTextEditorDialog owner, EditorAccessTag tag)
+  {
+    this(owner);
+  }
+  
+  final RichTextEditorDialog owner;
+}

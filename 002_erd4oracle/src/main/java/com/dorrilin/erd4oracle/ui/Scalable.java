@@ -1,0 +1,6 @@
+package com.dorrilin.erd4oracle.ui;
+
+public interface Scalable
+{
+    public abstract void setScale(double d);
+}

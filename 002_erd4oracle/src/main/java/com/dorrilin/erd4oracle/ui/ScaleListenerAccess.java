@@ -1,0 +1,6 @@
+package com.dorrilin.erd4oracle.ui;
+
+class ScaleListenerAccess
+{
+	
+}

@@ -1,0 +1,60 @@
+package com.dorrilin.erd4oracle.view;
+
+import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
+import com.dorrilin.erd4oracle.propertysheet.ERDProperty;
+
+import java.awt.Color;
+
+public class ObjectTypeColorProperty extends ERDProperty {
+    
+    public ObjectTypeColorProperty(SupportedObjectTypes value) {
+        super();
+        this.setName(strings[4]);
+        this.setCategory(Localizer.getString(value.toString() + strings[2]));
+        this.setDisplayName(Localizer.getString(strings[1]));
+        this.setShortDescription(Localizer.getString(strings[0] + value.toString() + strings[3]));
+        this.setType(Color.class);
+    }
+
+    private static final String[] strings;
+
+    static {
+        
+        String[] encoded = { "", "", "", "", "" };
+        String[] decoded = new String[encoded.length];
+        
+        // each character is XOR-ed with a key repeating every five positions
+        for (int index = 0; index < encoded.length; index++) {
+            char[] chars = encoded[index].toCharArray();
+            int pos = 0;
+            do {
+                int key;
+                switch (pos % 5) {
+                    case 0:
+                        key = 59;
+                        break;
+                    case 1:
+                        key = 62;
+                        break;
+                    case 2:
+                        key = 67;
+                        break;
+                    case 3:
+                        key = 11;
+                        break;
+                    default:
+                        key = 8;
+                        break;
+                }
+                chars[pos] = (char) (chars[pos] ^ key);
+                pos++;
+            } while (pos < chars.length);
+            decoded[index] = new String(chars).intern();
+        }
+        
+        strings = decoded;
+        
+    }
+
+}
