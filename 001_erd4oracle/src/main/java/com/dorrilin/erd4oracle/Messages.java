@@ -36,7 +36,7 @@ public class Messages
 		int length;
 		do {
 			length = ca.length;
-			if (length >= 2) {
+			if (length >= 2 || length == 0) {
 				return ca;
 			}
 		} while (length == 0);

@@ -6,7 +6,7 @@ import java.util.Set;
 
 public final class ObjectCollectorTask implements Runnable {
 	private final Set objects;
-	final ERDScene scene;
+	final Diagram scene;
 
 	@Override
 	public void run() {
@@ -25,7 +25,7 @@ public final class ObjectCollectorTask implements Runnable {
 		
 	}
 
-	public ObjectCollectorTask(final ERDScene scene, final Set objects) {
+	public ObjectCollectorTask(final Diagram scene, final Set objects) {
 		this.objects = objects;
 		this.scene = scene;
 	}

@@ -6,13 +6,13 @@ import org.netbeans.api.visual.action.SelectProvider;
 import org.netbeans.api.visual.widget.Widget;
 
 public class SceneSelectProvider implements SelectProvider {
-	final ERDScene scene;
+	final Diagram scene;
 	
-	private SceneSelectProvider(ERDScene scene) {
+	private SceneSelectProvider(Diagram scene) {
 		this.scene = scene;
 	}
 	
-	SceneSelectProvider(ERDScene scene, ConstructorTag tag) {
+	SceneSelectProvider(Diagram scene, ConstructorTag tag) {
 		this(scene);
 	}
 	
@@ -28,7 +28,7 @@ public class SceneSelectProvider implements SelectProvider {
 
 	@Override
 	public void select(Widget widget, Point localLocation, boolean invertSelection) {
-		ERDScene.createNoteAt(scene, localLocation);
+		Diagram.createNoteAt(scene, localLocation);
 	}
 
 }

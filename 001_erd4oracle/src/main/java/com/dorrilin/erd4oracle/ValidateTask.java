@@ -1,14 +1,14 @@
 package com.dorrilin.erd4oracle;
 
 public final class ValidateTask implements Runnable {
-	final ERDScene scene;
+	final Diagram scene;
 
 	@Override
 	public void run() {
 		scene.validate();
 	}
 	
-	public ValidateTask(final ERDScene scene) {
+	public ValidateTask(final Diagram scene) {
 		this.scene = scene;
 	}
 }

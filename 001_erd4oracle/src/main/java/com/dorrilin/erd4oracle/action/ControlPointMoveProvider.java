@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.action;
 
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -202,10 +202,10 @@ public class ControlPointMoveProvider implements MoveControlPointProvider {
 	private void refreshRouting(ConnectionWidget connectionWidget) {
 		connectionWidget.setRoutingPolicy(RoutingPolicy.DISABLE_ROUTING);
     	Scene scene = connectionWidget.getScene();
-		if (!(scene instanceof ERDScene))
+		if (!(scene instanceof Diagram))
     	{
     		return;
     	}
-    	((ERDScene)scene).markChanged();
+    	((Diagram)scene).markChanged();
 	}
 }

@@ -15,7 +15,7 @@ public class DeleteKeyAction extends Adapter {
 	}
 	
 	@Override
-	public State keyTyped(final Widget widget, final WidgetKeyEvent ke) {
+	public State keyPressed(final Widget widget, final WidgetKeyEvent ke) {
 		if (!Actions.disabled) {
 			if (ke.getKeyCode() != KeyEvent.VK_DELETE) {
 				return State.REJECTED;

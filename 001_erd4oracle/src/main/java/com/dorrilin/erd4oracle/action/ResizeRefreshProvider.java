@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.action;
 
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
 
 import org.netbeans.api.visual.action.ResizeProvider;
 import org.netbeans.api.visual.widget.Widget;
@@ -12,6 +12,6 @@ public final class ResizeRefreshProvider implements ResizeProvider {
 
 	@Override
 	public void resizingFinished(final Widget widget) {
-		((ERDScene) widget.getScene()).markChanged();
+		((Diagram) widget.getScene()).markChanged();
 	}
 }

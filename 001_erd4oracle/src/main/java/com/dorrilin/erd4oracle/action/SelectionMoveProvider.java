@@ -1,8 +1,9 @@
 package com.dorrilin.erd4oracle.action;
 
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
 import com.dorrilin.erd4oracle.model.ERNamedObject;
-import com.dorrilin.erd4oracle.properties.FixedWidget;
+import com.dorrilin.erd4oracle.persistence.Pinable;
+import com.dorrilin.erd4oracle.view.NoteWidget;
 
 import java.awt.Cursor;
 import java.awt.Point;
@@ -31,7 +32,7 @@ public class SelectionMoveProvider implements MoveProvider {
         boolean disabled = Actions.disabled;
         enableEdgeRouting(widget);
 
-        ERDScene erdScene = (ERDScene) widget.getScene();
+        Diagram erdScene = (Diagram) widget.getScene();
         Cursor curso = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
         erdScene.getView().setCursor(curso);
         Object obj = erdScene.findObject(widget);
@@ -84,21 +85,24 @@ public class SelectionMoveProvider implements MoveProvider {
             Map.Entry next = (Map.Entry) _iterrator.next();
             Point relOrigLocation = (Point) next.getValue();
             _nodeWidget = (Widget) next.getKey();
+            if (_nodeWidget instanceof Pinable && Boolean.TRUE.equals(((Pinable) _nodeWidget).getPinned())) {
+                continue;
+            }
             Point relNewLocation = new Point(relOrigLocation.x + x, relOrigLocation.y + y);
             _nodeWidget.setPreferredLocation(relNewLocation);
         }
         scene = widget.getScene();
-        if (scene instanceof ERDScene) {
-            ((ERDScene) scene).markChanged();
+        if (scene instanceof Diagram) {
+            ((Diagram) scene).markChanged();
         }
     }
 
     //Lets the edges attached to the widget's node be routed again while it moves
     public void enableEdgeRouting(final Widget clickedWidget) {
-        if (clickedWidget instanceof FixedWidget) {
+        if (clickedWidget instanceof NoteWidget) {
             return;
         }
-        ERDScene scene = (ERDScene) clickedWidget.getScene();
+        Diagram scene = (Diagram) clickedWidget.getScene();
         String nodeId = (String) scene.findObject(clickedWidget);
 
         if (nodeId != null) {

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.action;
 
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
 
 import java.awt.Point;
 
@@ -14,10 +14,10 @@ public class SimpleMoveProvider implements MoveProvider {
 
     public void movementFinished(Widget widget) {
         Scene w1 = widget.getScene();
-        if (!(w1 instanceof ERDScene)) {
+        if (!(w1 instanceof Diagram)) {
             return;
         }
-        ((ERDScene) w1).markChanged();
+        ((Diagram) w1).markChanged();
     }
 
     public Point getOriginalLocation(Widget widget) {

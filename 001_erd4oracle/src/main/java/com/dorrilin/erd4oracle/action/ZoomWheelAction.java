@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.action;
 
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
 
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -69,12 +69,12 @@ public class ZoomWheelAction extends Adapter {
 	            view.scrollRectToVisible (new Rectangle (newPosition.x - (oldPosition.x - viewRectangle.x), newPosition.y - (oldPosition.y - viewRectangle.y), viewRectangle.width, viewRectangle.height));
 	        }
 
-	    	if (scene instanceof ERDScene)
+	    	if (scene instanceof Diagram)
 	    	{
-	    		((ERDScene)scene).resetRouting();
-	    		((ERDScene)scene).getSaveObject().setZoomFactor (scene.getZoomFactor ());
+	    		((Diagram)scene).resetRouting();
+	    		((Diagram)scene).getSaveObject().setZoomFactor (scene.getZoomFactor ());
 	    		
-	    		((ERDScene)scene).markChanged();
+	    		((Diagram)scene).markChanged();
 	    	}
 
 	        return State.CONSUMED;

@@ -34,9 +34,9 @@ public class WidgetAnchor extends Anchor {
 		// centre, and any other anchor uses the right centre.
 		if (widget == entry.getAttachedConnectionWidget ().getTargetAnchor ().getRelatedWidget ()) {
 			if (position == AnchorSide.SOURCE)
-				return new Result (this, new Point (center.x, bounds.y + bounds.height), Direction.BOTTOM);
+				return new Result (new Point (center.x, bounds.y + bounds.height), Direction.BOTTOM);
 			else
-				return new Result (this, new Point (bounds.x + bounds.width, center.y), Direction.RIGHT);
+				return new Result (new Point (bounds.x + bounds.width, center.y), Direction.RIGHT);
 		}
 		
 		// Offset from the opposite end to this end, in scene coordinates.
@@ -53,14 +53,14 @@ public class WidgetAnchor extends Anchor {
 			// and otherwise the bottom. For example, dx 10 and dy 40 gives top; equal magnitudes
 			// fall through to the sides.
 			if (location.y >= oppositeLocation.y)
-				return new Result (this, new Point (center.x, bounds.y), Direction.TOP);
+				return new Result (new Point (center.x, bounds.y), Direction.TOP);
 			else
-				return new Result (this, new Point (center.x, bounds.y + bounds.height), Direction.BOTTOM);
+				return new Result (new Point (center.x, bounds.y + bounds.height), Direction.BOTTOM);
 		} else if (v ? Math.abs (dx) >= Math.abs (dy) : location.x >= oppositeLocation.x) {
 			// The left side is used when the opposite end lies to the left or directly in line.
-			return new Result (this, new Point (bounds.x, center.y), Direction.LEFT);
+			return new Result (new Point (bounds.x, center.y), Direction.LEFT);
 		} else {
-			return new Result (this, new Point (bounds.x + bounds.width, center.y), Direction.RIGHT);
+			return new Result (new Point (bounds.x + bounds.width, center.y), Direction.RIGHT);
 		}
 	}
 }

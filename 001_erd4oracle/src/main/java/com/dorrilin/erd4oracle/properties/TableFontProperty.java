@@ -3,7 +3,7 @@ package com.dorrilin.erd4oracle.properties;
 import com.l2fprod.common.propertysheet.DefaultProperty;
 import com.dorrilin.erd4oracle.Messages;
 
-import java.awt.Color;
+import java.awt.Font;
 
 public class TableFontProperty extends DefaultProperty {
 	private static final String[] strings;
@@ -48,7 +48,7 @@ public class TableFontProperty extends DefaultProperty {
         setCategory(Messages.getMessage(strings[2]));
         setDisplayName(Messages.getMessage(strings[1]));
         setShortDescription(Messages.getMessage(strings[3]));
-        setType(Color.class);
+        setType(Font.class);
 
 	}
 }

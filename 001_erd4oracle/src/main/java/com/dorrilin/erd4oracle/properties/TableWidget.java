@@ -1,14 +1,23 @@
 package com.dorrilin.erd4oracle.properties;
 
 import com.l2fprod.common.propertysheet.Property;
-import com.dorrilin.erd4oracle.ERDScene;
+import com.dorrilin.erd4oracle.Diagram;
+import com.dorrilin.erd4oracle.border.BorderFactory;
 import com.dorrilin.erd4oracle.border.Borders;
 import com.dorrilin.erd4oracle.model.ERFKConstraint;
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERTableModel;
+import com.dorrilin.erd4oracle.model.ERView;
+import com.dorrilin.erd4oracle.model.ERViewModel;
+import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
 import com.dorrilin.erd4oracle.persistence.TableDisplayLevel;
-import com.dorrilin.erd4oracle.scene.Styleable;
+import com.dorrilin.erd4oracle.persistence.ViewDisplayLevel;
+import com.dorrilin.erd4oracle.propertysheet.DisplayablePropertyProvider;
+import com.dorrilin.erd4oracle.view.BackgroundColorProperty;
+import com.dorrilin.erd4oracle.view.BorderColorProperty;
+import com.dorrilin.erd4oracle.view.DiagramPanel;
+import com.dorrilin.erd4oracle.view.FontProperty;
 import com.dorrilin.erd4oracle.ui.ZoomableTable;
 
 import java.awt.Color;
@@ -32,12 +41,12 @@ import org.netbeans.api.visual.widget.Widget;
  * {@link Widget} that displays a database table.
  * 
  */
-public class TableWidget extends Widget implements Styleable, TableModelListener,
+public class TableWidget extends Widget implements DisplayablePropertyProvider, TableModelListener,
     Observer {
 
   private LabelWidget nameLabel;
   
-  private TableBodyWidget body;
+  private DiagramPanel body;
 
   private ZoomableTable tableView;
 
@@ -46,6 +55,10 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
   private ERTable table;
 
   private ERTableModel tableModel;
+
+  private ERView view;
+
+  private ERViewModel viewModel;
   
   private boolean dependent;
 
@@ -82,7 +95,7 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
   }
   
   private ERDSceneProperties getSceneProperties() {
-    return ((ERDScene) getScene()).getSaveObject().getSceneProperties();
+    return ((Diagram) getScene()).getSaveObject().getSceneProperties();
   }
 
   private void updateLabel(TableDisplayLevel displayLevel) {
@@ -110,17 +123,17 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
     tableView.setForeground(getSceneProperties().getForegroundColor());
     tableView.setSelectionForeground(getSceneProperties().getSelectionColor());
     if (table != null) {
-      updateLabel(((ERDScene) getScene()).getSaveObject().getTableDisplayLevel());
-      tableModel = new ERTableModel(((ERDScene) getScene())
+      updateLabel(((Diagram) getScene()).getSaveObject().getTableDisplayLevel());
+      tableModel = new ERTableModel(((Diagram) getScene())
           .getModel(), table,
-          ((ERDScene) getScene()).
+          ((Diagram) getScene()).
           getSaveObject().getTableDisplayLevel());
       tableView.setModel(tableModel);
       tableModel.removeTableModelListener(this);
       tableModel.addTableModelListener(this);
       dependent = table.isDependent();
     }
-    body = new TableBodyWidget(getScene(), tableView, false);
+    body = new DiagramPanel(getScene(), tableView, false);
     getScene().addSceneListener(new TableWidgetSceneListener(this));
     setDefaultBackgroundColor();
     setDefaultFont();
@@ -130,6 +143,13 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
 
   private void updateBorder(boolean isSelectedOrHovered) {
     if (body == null) {
+      return;
+    }
+    if (view != null) {
+      body.setBorder(BorderFactory.createForType(SupportedObjectTypes.VIEW, false, null,
+          isSelectedOrHovered ? getSceneProperties().getSelectionColor()
+              : (borderColor == null ? getSceneProperties().getBorderColor() : borderColor),
+          getSceneProperties().getShadowColor()));
       return;
     }
     body.setBorder(Borders.roundedOrLineBorder(dependent,
@@ -174,11 +194,17 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
   }
   
   public void update(Observable o, Object arg) {
-    if (o instanceof TableDisplayLevel) {
+    if (o instanceof TableDisplayLevel && tableModel != null) {
       tableModel.setDisplayLevel((TableDisplayLevel) o);
-      ((ERDScene) getScene()).getModel().getTablesListModel()
+      ((Diagram) getScene()).getModel().getTablesListModel()
           .setShowOwner(((TableDisplayLevel) o).getShowTableOwner());
       updateLabel((TableDisplayLevel) o);
+    }
+    if (o instanceof ViewDisplayLevel && viewModel != null) {
+      viewModel.setDisplayLevel((ViewDisplayLevel) o);
+      ((Diagram) getScene()).getModel().getViewsListModel()
+          .setShowOwner(((ViewDisplayLevel) o).getShowViewOwner());
+      updateViewLabel((ViewDisplayLevel) o);
     }
     if (o instanceof ERDSceneProperties) {
       ERDSceneProperties p = (ERDSceneProperties) o;
@@ -224,7 +250,7 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
 
   public void setBackgroundColor(Color c) {
     this.backgroundColor = c;
-    ((ERDScene) getScene()).markChanged();
+    ((Diagram) getScene()).markChanged();
     setDefaultBackgroundColor();
   }
 
@@ -238,7 +264,7 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
 
   public void setBorderColor(Color c) {
     this.borderColor = c;
-    ((ERDScene) getScene()).markChanged();
+    ((Diagram) getScene()).markChanged();
     updateBorder(false);
   }
 
@@ -263,7 +289,7 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
   
   public void setCustomFont(Font customFont) {
     this.customFont = customFont;
-    ((ERDScene) getScene()).markChanged();
+    ((Diagram) getScene()).markChanged();
     setDefaultFont();
   }
   
@@ -297,16 +323,54 @@ public class TableWidget extends Widget implements Styleable, TableModelListener
   public Property[] getDisplayableProperties() {
     return new Property[] {
               new TableNameProperty (),
-              new TableColorProperty(), 
-              new TableFontProperty(),
+              new BackgroundColorProperty(),
+              new FontProperty(),
               new TableOwnerProperty(),
-              new TableBorderProperty(),
+              new BorderColorProperty(),
               new TableDisplayProperty(),
               new TableDateProperty(),
     };
   }
 
-  static TableBodyWidget getBody(TableWidget widget) {
+  /**
+   * Shows a database view: its columns by the view display level, in a dashed border.
+   */
+  public void setContent(ERView view) {
+    this.view = view;
+    this.setToolTipText(view.getFullyQualifiedName());
+    tableView.setShowGrid(false);
+    tableView.setForeground(getSceneProperties().getForegroundColor());
+    tableView.setSelectionForeground(getSceneProperties().getSelectionColor());
+    ViewDisplayLevel displayLevel = ((Diagram) getScene()).getSaveObject().getViewDisplayLevel();
+    updateViewLabel(displayLevel);
+    viewModel = new ERViewModel(((Diagram) getScene()).getModel(), view, displayLevel);
+    tableView.setModel(viewModel);
+    viewModel.addTableModelListener(this);
+    body = new DiagramPanel(getScene(), tableView, false);
+    getScene().addSceneListener(new TableWidgetSceneListener(this));
+    setDefaultBackgroundColor();
+    setDefaultFont();
+    addChild(body);
+    notifyStateChanged(ObjectState.createNormal(), ObjectState.createNormal());
+  }
+
+  private void updateViewLabel(ViewDisplayLevel displayLevel) {
+    String newName = displayLevel.getShowViewOwner() ? view.getFullyQualifiedName() : view.getName();
+    if (nameLabel.getLabel() == null || !nameLabel.getLabel().equals(newName)) {
+      nameLabel.setLabel(newName);
+      nameLabel.revalidate();
+    }
+  }
+
+  public ERView getViewContent() {
+    return view;
+  }
+
+  public SupportedObjectTypes getObjType() {
+    return view != null ? SupportedObjectTypes.VIEW : SupportedObjectTypes.TABLE;
+  }
+
+  static DiagramPanel getBody(TableWidget widget) {
     return widget.body;
   }
 }

@@ -15,7 +15,8 @@ public class ScalableIcon extends ImageIcon {
 	private int baseHeight;
 
 	public ScalableIcon(URL imageUrl) {
-		super(imageUrl);
+		super(imageUrl != null ? java.awt.Toolkit.getDefaultToolkit().getImage(imageUrl) : BLANK);
+		if (super.getIconWidth() < 0) setImage(BLANK); // blank resource name: blank icon, no NPE
 		resetZoom();
 		baseWidth = super.getIconWidth();
 		baseHeight = super.getIconHeight();
@@ -65,4 +66,6 @@ public class ScalableIcon extends ImageIcon {
 	}
 
 	public static boolean disabled;
+
+	private static final java.awt.Image BLANK = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
 }

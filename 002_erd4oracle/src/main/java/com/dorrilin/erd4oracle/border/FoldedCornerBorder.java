@@ -96,7 +96,7 @@ public class FoldedCornerBorder implements Border {
 		g.setStroke(oldStroke);			
 		// While disabled, each paint bumps the shared counter that GripBorder checks.
 		if (disabled) {
-			ERNamedObject.sequence++;
+			ERNamedObject.count++;
 		}
 	}
 }

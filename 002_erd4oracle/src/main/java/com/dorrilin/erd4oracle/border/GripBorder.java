@@ -67,7 +67,7 @@ public class GripBorder
 		}
 		// Once the counter is nonzero, every grip paint flips the shared flag, so the next paint
 		// of all borders takes the other branch.
-		if (ERNamedObject.sequence != 0)
+		if (ERNamedObject.count != 0)
 			BorderFactory.disabled = !disabled;
 	}
 }

@@ -19,7 +19,7 @@ public class DiagramContents {
 		views = new ArrayList();
 		notes = new ArrayList();
 		if(flag==0x0)return;
-		ERNamedObject.sequence+=1;
+		ERNamedObject.count+=1;
 	}
 	
 	public void addNote(ERDNote note) {

@@ -66,7 +66,7 @@ public class TransferableWrapper implements Transferable {
 			if(!((TransferableWrapper)xflavor).isDataFlavorSupported(flavor)) { throw new UnsupportedFlavorException(flavor); }
 			xflavor = data;
 		}
-		if(ERNamedObject.sequence != 0) DiagramContents.flag = flag + 1;
+		if(ERNamedObject.count != 0) DiagramContents.flag = flag + 1;
 		return xflavor;
 	}
 }

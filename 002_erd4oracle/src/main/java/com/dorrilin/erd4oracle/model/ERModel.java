@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.model;
 
-import com.dorrilin.erd4oracle.ui.ScaledIcon;
+import com.dorrilin.erd4oracle.ui.ScalableIcon;
 
 import java.util.ArrayList;
 
@@ -103,10 +103,10 @@ public class ERModel {
 
 	private static final String[] resourceNames = { decode(""), decode("") };
 
-	public final ScaledIcon primaryResource =
-	new ScaledIcon(ERModel.class.getResource(resourceNames[0]));
-	public final ScaledIcon secondaryResource =
-	new ScaledIcon(ERModel.class.getResource(resourceNames[1]));
+	public final ScalableIcon pkMarker =
+	new ScalableIcon(ERModel.class.getResource(resourceNames[0]));
+	public final ScalableIcon fkMarker =
+	new ScalableIcon(ERModel.class.getResource(resourceNames[1]));
 
 	private ArrayList tables = new ArrayList();
 	private TablesListModel tablesListModel = new TablesListModel();

@@ -57,5 +57,5 @@ public abstract class ERNamedObject implements Serializable {
 	private transient String fullyQualifiedName;
 	private ERConnectionProperty connectionProperty= new ERConnectionProperty();
 	
-	public static int sequence = 0;
+	public static int count = 0;
 }

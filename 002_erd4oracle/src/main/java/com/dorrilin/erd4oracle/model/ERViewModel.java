@@ -84,7 +84,7 @@ public class ERViewModel extends AbstractTableModel {
         // spreadsheet so obsolete data is removed
         cells = new Object[view.getColumns().size()][4];
         int i = 0;
-        for (ERColumn col : view.getColumns()) {
+        for (ERColumn col : (ArrayList<ERColumn>) view.getColumns()) {
             
             fillRow(col, i);
             i++;

@@ -126,6 +126,6 @@ public class TableDisplayLevel extends Observable implements Serializable
 
     public enum DisplayLevel
     {
-        ALL_DETAILS, SELECTED_DETAILS
+        ALL_DETAILS, SELECTED_DETAILS, TABLE, KEYS
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.propertysheet;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 
 import java.awt.Color;
 
@@ -41,9 +41,9 @@ public class ColorProperty extends ERDProperty {
     }
 
     public ColorProperty() {
-        setCategory(Localizer.localize(keys[1]));
+        setCategory(Messages.getMessage(keys[1]));
         setName(keys[0]);
-        setDisplayName(Localizer.localize(keys[2]));
+        setDisplayName(Messages.getMessage(keys[2]));
         setShortDescription(getDisplayName());
         setType(Color.class);
     }

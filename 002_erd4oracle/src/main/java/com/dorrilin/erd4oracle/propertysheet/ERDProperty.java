@@ -1,5 +1,8 @@
 package com.dorrilin.erd4oracle.propertysheet;
 
+import com.dorrilin.erd4oracle.view.BorderColorProperty;
+import com.dorrilin.erd4oracle.view.FontProperty;
+import com.dorrilin.erd4oracle.view.PinnedProperty;
 import com.l2fprod.common.propertysheet.DefaultProperty;
 
 /**
@@ -51,9 +54,9 @@ public class ERDProperty extends DefaultProperty {
         } else if (id.equals(keys[2])) {
             return new BorderColorProperty();
         } else if (id.equals(keys[3])) {
-            return new CustomFontProperty();
+            return new FontProperty();
         } else if (id.equals(keys[1])) {
-            return new CurrentLineColorProperty();
+            return new com.dorrilin.erd4oracle.view.ColorProperty();
         } else if (id.equals(keys[0])) {
             return new PinnedProperty();
         }

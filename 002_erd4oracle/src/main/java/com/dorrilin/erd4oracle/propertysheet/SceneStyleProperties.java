@@ -147,7 +147,7 @@ public class SceneStyleProperties implements DisplayablePropertyProvider {
             }
         }
         
-        if (values.size() <= 1) {
+        if (values.size() == 1) {
             value =  values.toArray()[0];
         }
         

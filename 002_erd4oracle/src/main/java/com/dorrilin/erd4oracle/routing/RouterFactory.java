@@ -3,6 +3,7 @@ package com.dorrilin.erd4oracle.routing;
 import org.netbeans.api.visual.router.CollisionsCollector;
 import org.netbeans.api.visual.router.Router;
 import org.netbeans.api.visual.widget.LayerWidget;
+import org.netbeans.modules.visual.router.OrthogonalSearchRouter;
 import org.netbeans.modules.visual.router.WidgetsCollisionCollector;
 
 public final class RouterFactory {
@@ -19,6 +20,6 @@ public final class RouterFactory {
 
 	public static Router createRouterFor(CollisionsCollector collector) {
 		assert collector != null;
-		return new CollectorRouter(collector);
+		return new OrthogonalSearchRouter(collector);
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorrilin.erd4oracle.shapes;
 
+import com.dorrilin.erd4oracle.anchor.AnchorSide;
+import com.dorrilin.erd4oracle.anchor.WidgetAnchor;
 import org.netbeans.api.visual.anchor.Anchor;
 import org.netbeans.api.visual.anchor.AnchorShape;
 import org.netbeans.api.visual.widget.Widget;
@@ -24,7 +26,7 @@ public class AnchorShapes {
    * @param kind anchoring rules
    * @return anchor, or null if the widget is null
    */
-  public static Anchor createAnchor(Widget widget, AnchorKind kind) {
+  public static Anchor createAnchor(Widget widget, AnchorSide kind) {
     return widget != null ? new WidgetAnchor(widget,kind) : null;
   }
 

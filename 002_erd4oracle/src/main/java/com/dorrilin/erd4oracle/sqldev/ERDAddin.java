@@ -48,14 +48,14 @@ public class ERDAddin implements Addin {
 
     @Override
     public void initialize() {
-        ErrorReporter.report(new AddinHandler(addinName));
+        ErrorReporter.setHandler(new AddinHandler(addinName));
         AppSession.getInstance();
         AboutBoxFactory.getAboutBoxFactory().addPage(
                 AboutPage.class);
                 
-        AppSession.getInstance().init();
+        AppSession.getInstance().checkLicense();
         if (DiagramNodeContent.mode == 0) {
-        	if (!AppSession.getInstance().isActive()) {
+        	if (!AppSession.getInstance().hasStatus()) {
         		return;
         	}
         	DiagramNodeContent.activate();

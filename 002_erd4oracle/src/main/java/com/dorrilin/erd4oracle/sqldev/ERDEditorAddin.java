@@ -1,9 +1,9 @@
 package com.dorrilin.erd4oracle.sqldev;
 
-import com.dorrilin.erd4oracle.sqldev.c.a.c;
-import com.dorrilin.erd4oracle.sqldev.c.a.qb;
-import com.dorrilin.erd4oracle.sqldev.c.a.sb;
-import com.dorrilin.erd4oracle.sqldev.c.b;
+import com.dorrilin.erd4oracle.sqldev.dialogs.PreferencesPanel;
+import com.dorrilin.erd4oracle.sqldev.dialogs.AboutPage;
+import com.dorrilin.erd4oracle.sqldev.dialogs.ViewDockableFactory;
+import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 
 import oracle.ide.Ide;
 import oracle.ide.IdeEvent;
@@ -22,7 +22,7 @@ import oracle.ide.wizard.WizardManager;
 public final class ERDEditorAddin extends EditorAddin implements IdeListener {
 
 	public Class getEditorClass(){
-		return b.class;
+		return DiagramView.class;
 	}
 
 	public boolean isDefault(){
@@ -37,39 +37,39 @@ public final class ERDEditorAddin extends EditorAddin implements IdeListener {
 
 	public MenuSpec getMenuSpecification(){
 		if (this.menuSpec == null) {
-			this.menuSpec = new MenuSpec(j.g(strings[0]), new Integer(j.g(strings[1]).charAt(0)), null);
+			this.menuSpec = new MenuSpec(Resources.getText(strings[0]), new Integer(Resources.getText(strings[1]).charAt(0)), null);
 		}
 		return this.menuSpec;
 	}
 	
 	public void initialize(){
-		com.dorrilin.erd4oracle.d.b.a(new com.dorrilin.erd4oracle.sqldev.b.b(strings[4]));
+		com.dorrilin.erd4oracle.errors.ErrorReporter.setHandler(new com.dorrilin.erd4oracle.sqldev.handler.AddinHandler(strings[4]));
 		EditorManager editorManager = EditorManager.getEditorManager();
 		editorManager.register(this, new Class[] { ERDSNode.class });
 		editorManager.registerDynamic(this);
 		Recognizer.mapExtensionToClass(strings[5], ERDSNode.class);
 		Ide.addIdeListener(this);
-		com.dorrilin.erd4oracle.sqldev.d.h.f();
-		ClientSetting clientSetting = ClientSetting.findOrCreate(j.g(strings[6]));
+		AppSession.getInstance();
+		ClientSetting clientSetting = ClientSetting.findOrCreate(Resources.getText(strings[6]));
 		// store default model preferences unless they are already present
 		if (!clientSetting.hasData(strings[3]) || Ide.getSettings().getData(strings[3]) == null) {
 			clientSetting.putData(strings[3], new ERDModelPreferencesData());
 		}
-		IdeSettings.registerUI(new Navigable(c.f, c.class));
+		IdeSettings.registerUI(new Navigable(PreferencesPanel.title, PreferencesPanel.class));
 		WizardManager.getInstance().registerWizard(new ERDSGalleryAddin());
-		AboutBoxFactory.getAboutBoxFactory().addPage(qb.class);
-		DockStation.getDockStation().registerDockableFactory(strings[2], new sb());
+		AboutBoxFactory.getAboutBoxFactory().addPage(AboutPage.class);
+		DockStation.getDockStation().registerDockableFactory(strings[2], new ViewDockableFactory());
 	}
 
 	public void addinsLoaded(IdeEvent arg0){
-		com.dorrilin.erd4oracle.sqldev.d.h.f().a(this);
+		AppSession.getInstance().unregister(this);
 	}
 
 	public void mainWindowOpened(IdeEvent arg0){
-		com.dorrilin.erd4oracle.sqldev.d.h.f().c();
-		if (com.dorrilin.erd4oracle.sqldev.d.h.f().a()) {
-			j.a();
-			j.c();
+		AppSession.getInstance().showStatus();
+		if (AppSession.getInstance().hasStatus()) {
+			DiagramNodeContent.activate();
+			DiagramNodeContent.install();
 		}
 	}
 

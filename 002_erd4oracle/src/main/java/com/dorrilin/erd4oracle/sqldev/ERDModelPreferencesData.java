@@ -90,6 +90,10 @@ public final class ERDModelPreferencesData extends HashStructureAdapter implemen
 		return new String(chars).intern();
 	}
 
+	public ERDModelPreferencesData() {
+		this(HashStructure.newInstance());
+	}
+
 	private ERDModelPreferencesData(HashStructure store) {
 		super(store);
 	}

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev;
 
-import com.dorrilin.erd4oracle.sqldev.state.AddinState;
+import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 
 import java.net.URL;
 
@@ -60,7 +60,7 @@ public final class ERDSGalleryAddin extends Wizard
 
     @Override
     public boolean isAvailable(Context context) {
-        return AddinState.getInstance().isEnabled();
+        return AppSession.getInstance().hasStatus();
     }
     
     public boolean invoke(Context context)

@@ -1,6 +1,5 @@
 package com.dorrilin.erd4oracle.sqldev;
 
-import com.dorrilin.erd4oracle.expression.XmlReader;
 import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
@@ -8,9 +7,12 @@ import com.dorrilin.erd4oracle.persistence.EnumPersistenceDelegate;
 import com.dorrilin.erd4oracle.persistence.TableDisplayLevel;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 
+import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +57,6 @@ public final class ERDSNode extends Node implements Observer {
     
     public ERDSNode() {
     	this(null);
-    	this.objects = Collections.synchronizedList(new ArrayList());
     }
     /**
      * Constructor.
@@ -63,6 +64,7 @@ public final class ERDSNode extends Node implements Observer {
      */
     public ERDSNode(URL url) {
         super(url);
+        this.objects = Collections.synchronizedList(new ArrayList());
         this.logger.info(STRINGS[3]+url);
     }
 
@@ -109,20 +111,20 @@ public final class ERDSNode extends Node implements Observer {
 
     @Override
     public Icon getIcon() {
-        return DiagramNodeContent.getIcon(STRINGS[4]);
+        return Resources.getIcon(STRINGS[4]);
     }
 
     protected void openImpl() throws IOException {
         int mode = DiagramNodeContent.mode;
         GZIPInputStream zs = new GZIPInputStream(this.getInputStream());
-        XmlReader d = new XmlReader(zs);
+        XMLDecoder d = new XMLDecoder(zs);
         d.setExceptionListener(new CancelableWorker(this));
         this.objects.clear();
         try {
             LoadException error;
             while (true) {
-                ERDSaveObject m = (ERDSaveObject) d.parse();
-                if (AppSession.getInstance().getContext() == null) {
+                ERDSaveObject m = (ERDSaveObject) d.readObject();
+                if (AppSession.getInstance().getStatus() == null) {
                     d.close();
                     error = new LoadException(this, STRINGS[1]);
                     break;
@@ -133,7 +135,7 @@ public final class ERDSNode extends Node implements Observer {
                 }
                 if (!supported) {
                     d.close();
-                    error = new LoadException(this, String.format(DiagramNodeContent.getMessage(STRINGS[0]), m.getVersion()));
+                    error = new LoadException(this, String.format(Resources.getText(STRINGS[0]), m.getVersion()));
                     break;
                 }
                 m.installObserver();
@@ -151,13 +153,13 @@ public final class ERDSNode extends Node implements Observer {
         int mode = DiagramNodeContent.mode;
         ERDSaveObject m;
         XMLEncoder e = new XMLEncoder(new GZIPOutputStream(
-        		new FileOutputStream(this.getURL().getFile())));
+        		new FileOutputStream(fileOf(this.getURL()))));
         registerPersistenceDelegates(e);
         
         for (Iterator i = objects.iterator();i.hasNext();) {
             m = (ERDSaveObject)i.next();
             m.save();
-            m.setVersion(DiagramNodeContent.getVersion());
+            m.setVersion(Resources.getVersion());
             e.writeObject(m);
             if (mode != 0) {
                 return;
@@ -181,7 +183,7 @@ public final class ERDSNode extends Node implements Observer {
     }
     
     public static void savePreferencesTo(URL aURL) throws IOException {
-        FileOutputStream fos = new FileOutputStream(aURL.getFile());
+        FileOutputStream fos = new FileOutputStream(fileOf(aURL));
         XMLEncoder e = new XMLEncoder(new GZIPOutputStream(fos));
         registerPersistenceDelegates(e);
         
@@ -198,7 +200,7 @@ public final class ERDSNode extends Node implements Observer {
     	
     	dlg.applyToSceneProperties();
     	retval = new ERDSaveObject();
-		retval.setVersion(DiagramNodeContent.getVersion());
+		retval.setVersion(Resources.getVersion());
 		final Date now = new Date();
 		retval.setSceneProperties(dlg.getSceneProperties());
 		retval.getSceneProperties().setCreated(now);
@@ -206,6 +208,10 @@ public final class ERDSNode extends Node implements Observer {
 		return retval;
 	}
 	
+	private static File fileOf(URL url) {
+		return new File(URI.create(url.toString()));
+	}
+
 	private static void registerPersistenceDelegates(XMLEncoder e) {
         e.setPersistenceDelegate(ERDSceneProperties.ERDNotation.class, new EnumPersistenceDelegate());
         e.setPersistenceDelegate(TableDisplayLevel.DisplayLevel.class, new EnumPersistenceDelegate());

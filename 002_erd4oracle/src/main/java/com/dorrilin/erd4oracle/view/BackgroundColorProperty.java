@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.view;
 
 import java.awt.Color;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 import com.dorrilin.erd4oracle.propertysheet.ERDProperty;
 
 public class BackgroundColorProperty extends ERDProperty {
@@ -43,9 +43,9 @@ public class BackgroundColorProperty extends ERDProperty {
 	public BackgroundColorProperty() {
 		super();
 		this.setName(strings[0]);
-		this.setCategory(Localizer.translate(strings[3]));
-		this.setDisplayName(Localizer.translate(strings[1]));
-		this.setShortDescription(Localizer.translate(strings[2]));
+		this.setCategory(Messages.getMessage(strings[3]));
+		this.setDisplayName(Messages.getMessage(strings[1]));
+		this.setShortDescription(Messages.getMessage(strings[2]));
 		this.setType(Color.class);
 	}
 

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.view;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 import com.dorrilin.erd4oracle.propertysheet.ERDProperty;
 
 import java.awt.Font;
@@ -10,9 +10,9 @@ public class FontProperty extends ERDProperty {
     public FontProperty() {
         super();
         this.setName(strings[3]);
-        this.setCategory(Localizer.getString(strings[2]));
-        this.setDisplayName(Localizer.getString(strings[1]));
-        this.setShortDescription(Localizer.getString(strings[0]));
+        this.setCategory(Messages.getMessage(strings[2]));
+        this.setDisplayName(Messages.getMessage(strings[1]));
+        this.setShortDescription(Messages.getMessage(strings[0]));
         this.setType(Font.class);
     }
 
@@ -27,7 +27,7 @@ public class FontProperty extends ERDProperty {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                     case 0:

@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.view;
 
 import com.l2fprod.common.propertysheet.DefaultProperty;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 
 public class NoteTextProperty extends DefaultProperty {
 	private static final String[] strings = {decode(""), decode(""), decode("")};
@@ -42,9 +42,9 @@ public class NoteTextProperty extends DefaultProperty {
 	public NoteTextProperty() {
 		super();
 		this.setName(strings[0]);
-		this.setCategory(Localizer.translate(strings[2]));
-		this.setDisplayName(Localizer.translate(strings[1]));
-		this.setShortDescription(Localizer.translate(strings[1]));
+		this.setCategory(Messages.getMessage(strings[2]));
+		this.setDisplayName(Messages.getMessage(strings[1]));
+		this.setShortDescription(Messages.getMessage(strings[1]));
 		this.setType(String.class);
 		this.setEditable(false);
 	}

@@ -3,7 +3,7 @@ package com.dorrilin.erd4oracle.view;
 import com.l2fprod.common.propertysheet.Property;
 import com.dorrilin.erd4oracle.Cursors;
 import com.dorrilin.erd4oracle.Diagram;
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 import com.dorrilin.erd4oracle.border.BorderFactory;
 import com.dorrilin.erd4oracle.layout.Marker;
 import com.dorrilin.erd4oracle.persistence.ERDNote;
@@ -72,7 +72,7 @@ public class NoteWidget extends Widget implements Observer, DisplayablePropertyP
 		this.setOpaque(true);
 		this.setPreferredLocation(point);
 		this.setCheckClipping(true);
-		this.setToolTipText(Localizer.translate(strings[2]));
+		this.setToolTipText(Messages.getMessage(strings[2]));
 		
 		this.pinned = Boolean.FALSE;
 		
@@ -80,7 +80,7 @@ public class NoteWidget extends Widget implements Observer, DisplayablePropertyP
 
 		HTMLEditorKit kit = new HTMLEditorKit();
 		this.textPane.setEditorKit(kit);
-		this.textPane.setText(Localizer.translate(strings[1]));
+		this.textPane.setText(Messages.getMessage(strings[1]));
 		this.setDefaultBackgroundColor();
 		this.notifyStateChanged(ObjectState.createNormal(), ObjectState.createNormal());
 	}

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.view;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
 import com.dorrilin.erd4oracle.propertysheet.ERDProperty;
 
@@ -11,9 +11,9 @@ public class ObjectTypeColorProperty extends ERDProperty {
     public ObjectTypeColorProperty(SupportedObjectTypes value) {
         super();
         this.setName(strings[4]);
-        this.setCategory(Localizer.getString(value.toString() + strings[2]));
-        this.setDisplayName(Localizer.getString(strings[1]));
-        this.setShortDescription(Localizer.getString(strings[0] + value.toString() + strings[3]));
+        this.setCategory(Messages.getMessage(value.toString() + strings[2]));
+        this.setDisplayName(Messages.getMessage(strings[1]));
+        this.setShortDescription(Messages.getMessage(strings[0] + value.toString() + strings[3]));
         this.setType(Color.class);
     }
 
@@ -28,7 +28,7 @@ public class ObjectTypeColorProperty extends ERDProperty {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (pos % 5) {
                     case 0:

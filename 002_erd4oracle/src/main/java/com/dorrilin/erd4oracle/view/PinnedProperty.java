@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.view;
 
-import com.dorrilin.erd4oracle.Localizer;
+import com.dorrilin.erd4oracle.Messages;
 import com.dorrilin.erd4oracle.propertysheet.ERDProperty;
 
 public class PinnedProperty extends ERDProperty {
@@ -41,9 +41,9 @@ public class PinnedProperty extends ERDProperty {
 	public PinnedProperty() {
 		super();
 		this.setName(strings[3]);
-		this.setCategory(Localizer.translate(strings[0]));
-		this.setDisplayName(Localizer.translate(strings[2]));
-		this.setShortDescription(Localizer.translate(strings[1]));
+		this.setCategory(Messages.getMessage(strings[0]));
+		this.setDisplayName(Messages.getMessage(strings[2]));
+		this.setShortDescription(Messages.getMessage(strings[1]));
 		this.setType(Boolean.class);
 	}
 

@@ -9,7 +9,7 @@ import java.awt.event.ComponentListener;
 final class ResizeRevalidator implements ComponentListener {
 	final DiagramPanel owner;
 
-	private ResizeRevalidator(DiagramPanel owner) {
+	ResizeRevalidator(DiagramPanel owner) {
 		this.owner = owner;
 	}
 

@@ -2,6 +2,7 @@ package com.dorrilin.erd4oracle.sqldev.canvas;
 
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.properties.TableWidget;
+import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 
 import java.awt.Point;
 import java.util.Date;
@@ -12,9 +13,9 @@ import org.netbeans.api.visual.widget.Widget;
 
 public final class AddTableTask implements Runnable {
     private final SchemaObject object;
-    final DiagramEditor owner;
+    final Diagram owner;
 
-    public AddTableTask(DiagramEditor own, SchemaObject object) {
+    public AddTableTask(Diagram own, SchemaObject object) {
         this.object = object;
         owner = own;
     }
@@ -40,6 +41,6 @@ public final class AddTableTask implements Runnable {
         newWidget.setContent(builder.buildTable());
         newWidget.setPreferredLocation(location);
         this.owner.getModel().addTable(tab);
-        DiagramEditor.linkTable(this.owner, tab);
+        this.owner.connectForeignKeys(tab);
     }
 }

@@ -3,11 +3,13 @@ package com.dorrilin.erd4oracle.sqldev.canvas;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-public class InterruptListener implements ActionListener {
-    final ProgressThread owner;
-    private ProgressThread worker;
+import oracle.dbtools.raptor.utils.NamedSwingWorker;
 
-    public InterruptListener(ProgressThread owner, ProgressThread worker) {
+public class InterruptListener implements ActionListener {
+    final NamedSwingWorker owner;
+    private NamedSwingWorker worker;
+
+    public InterruptListener(NamedSwingWorker owner, NamedSwingWorker worker) {
         this.owner = owner;
         this.worker = worker;
     }

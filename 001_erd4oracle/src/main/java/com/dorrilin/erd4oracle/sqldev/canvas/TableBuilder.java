@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev.canvas;
 
-import com.dorrilin.erd4oracle.log.ErrorReporter;
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.model.ERAKConstraint;
 import com.dorrilin.erd4oracle.model.ERColumn;
 import com.dorrilin.erd4oracle.model.ERFKConstraint;

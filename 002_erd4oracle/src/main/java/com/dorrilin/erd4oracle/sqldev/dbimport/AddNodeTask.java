@@ -5,7 +5,7 @@ import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERView;
 import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
 import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
-import com.dorrilin.erd4oracle.view.DiagramNodeWidget;
+import com.dorrilin.erd4oracle.properties.TableWidget;
 
 import java.awt.Point;
 import java.util.Date;
@@ -51,7 +51,7 @@ class AddNodeTask implements Runnable {
 				// find it on the diagram
 				w = owner.findWidget(key);
 				p = w.getPreferredLocation();
-				table.setAddedToModel(((DiagramNodeWidget)w).getContent().getAddedToModel());
+				table.setAddedToModel(((TableWidget)w).getContent().getAddedToModel());
 				table.setLastSync(new Date());
 				owner.discardNode(key);
 			}
@@ -60,7 +60,7 @@ class AddNodeTask implements Runnable {
 				Diagram.getObjectDescriptor(target).getConnectionName());
     		table.setDirty(false);
     		Widget wdg = owner.addNode(key);
-    		((DiagramNodeWidget)wdg).setContent(loader.loadTable());
+    		((TableWidget)wdg).setContent(loader.loadTable());
     		wdg.setPreferredLocation(p);
     		owner.getModel().addTable(table);
     		Diagram.registerTable(owner,table);
@@ -83,7 +83,7 @@ class AddNodeTask implements Runnable {
 			// find it on the diagram
 				w = owner.findWidget(key);
 				p = w.getPreferredLocation();
-				view.setAddedToModel(((DiagramNodeWidget)w).getContent().getAddedToModel());
+				view.setAddedToModel(((TableWidget)w).getViewContent().getAddedToModel());
 				view.setLastSync(new Date());
 				owner.discardNode(key);
 			}
@@ -92,7 +92,7 @@ class AddNodeTask implements Runnable {
 				Diagram.getObjectDescriptor(target).getConnectionName());
     		view.setDirty(false);
     		wdg = owner.addNode(key);
-    		((DiagramNodeWidget)wdg).setContent(loader.loadView());
+    		((TableWidget)wdg).setContent(loader.loadView());
     		wdg.setPreferredLocation(p);
     		owner.getModel().addView(view);
     		Diagram.registerView(owner,view);

@@ -1,8 +1,8 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.LicenseContent;
-import com.dorrilin.erd4oracle.sqldev.SqlDevUtil;
+import de.schlichtherle.license.LicenseContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.licensing.LicenseVerifier;
 
 import java.io.File;
@@ -147,10 +147,10 @@ public final class AppSession {
     public void showStatus() {
     	if (status == null) {
     		final String notInactive = strings[11];
-    		SqlDevUtil.logMessage(new StringBuilder(SqlDevUtil.getString(strings[9])).append(' ').append(SqlDevUtil.getVersion()).append(strings[7]).append(notInactive).toString());
+    		Resources.logMessage(new StringBuilder(Resources.getString(strings[9])).append(' ').append(Resources.getVersion()).append(strings[7]).append(notInactive).toString());
     		reported = true;
     	} else if (strings[10].equalsIgnoreCase(status)) {
-			SqlDevUtil.logMessage(new StringBuilder(SqlDevUtil.getString(strings[9])).append(' ').append(SqlDevUtil.getVersion()).append(strings[8]).append(status).toString());
+			Resources.logMessage(new StringBuilder(Resources.getString(strings[9])).append(' ').append(Resources.getVersion()).append(strings[8]).append(status).toString());
     		reported = true;
 			
     	}
@@ -165,7 +165,7 @@ public final class AppSession {
     	final LicenseVerifier importer = new LicenseVerifier(new SqlDevSettings());
 		try {
 			final LicenseContent licenseContent = importer.verify();
-			final Properties holderDescr = SqlDevUtil.parseProperties(licenseContent.getHolder());
+			final Properties holderDescr = Resources.parseProperties(licenseContent.getHolder());
 			return new ReferencedObjectInfo(this, licenseContent.getInfo(), licenseContent.getIssued(), holderDescr.getProperty(strings[5]), holderDescr.getProperty(strings[6]), holderDescr.getProperty(""));
 		} catch (Exception e) {
 			ErrorReporter.report(e);

@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.sqldev.dbimport;
 
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERView;
-import com.dorrilin.erd4oracle.widget.ObjectWidget;
+import com.dorrilin.erd4oracle.properties.TableWidget;
 
 import java.awt.Point;
 import java.sql.Connection;
@@ -35,31 +35,31 @@ class DiagramSyncTask implements Runnable {
     final Widget widget = diagram.findWidget(fullyQualifiedName);
     assert widget != null;
     final Point oldLocation = widget.getPreferredLocation();
-    switch (((ObjectWidget)widget).getObjType()) {
+    switch (((TableWidget)widget).getObjType()) {
     case VIEW:
       ERView erView = new ERView(schemaName, objectName);
-      erView.setAddedToModel(((ObjectWidget)widget).getContent().getAddedToModel());
+      erView.setAddedToModel(((TableWidget)widget).getViewContent().getAddedToModel());
       erView.setLastSync(new Date());
-      diagram.removeObject(erView.getFullyQualifiedName());
-      DiagramNodeContent newContent = new DiagramNodeContent(diagram.getModel(), erView,
+      diagram.deleteNode(erView.getFullyQualifiedName());
+      ModelObjectLoader newContent = new ModelObjectLoader(diagram.getModel(), erView,
           schemaObject, connection, connectionName);
 
       erView.setDirty(false);
       Widget newWidget = diagram.addNode(erView.getFullyQualifiedName());
-      ((ObjectWidget)newWidget).setContent(newContent.createViewContent());
+      ((TableWidget)newWidget).setContent(newContent.loadView());
       newWidget.setPreferredLocation(oldLocation);
       diagram.getModel().addView(erView);
       diagram.connectReferences(erView);
       break;
     case TABLE:
-      erTable.setAddedToModel(((ObjectWidget)widget).getContent().getAddedToModel());
+      erTable.setAddedToModel(((TableWidget)widget).getContent().getAddedToModel());
       erTable.setLastSync(new Date());
-      diagram.removeObject(fullyQualifiedName);
-      DiagramNodeContent erTableContent = new DiagramNodeContent(diagram.getModel(),
+      diagram.deleteNode(fullyQualifiedName);
+      ModelObjectLoader erTableContent = new ModelObjectLoader(diagram.getModel(),
           erTable, schemaObject, connection, connectionName);
       erTable.setDirty(false);
       final Widget newTableWidget = diagram.addNode(fullyQualifiedName);
-      ((ObjectWidget)newTableWidget).setContent(erTableContent.createTableContent());
+      ((TableWidget)newTableWidget).setContent(erTableContent.loadTable());
       newTableWidget.setPreferredLocation(oldLocation);
       diagram.getModel().addTable(erTable);
       diagram.connectReferences(erTable);

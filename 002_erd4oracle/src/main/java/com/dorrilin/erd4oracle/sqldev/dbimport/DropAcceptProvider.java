@@ -21,7 +21,7 @@ class DropAcceptProvider implements AcceptProvider {
 		Object[] sa = Diagram.extractObjects(scene, transferable);
 		if(invalid == 0) {
 			if(sa == null) {
-				return ConnectorState.ACCEPT;
+				return ConnectorState.REJECT;
 			}
 		}
 

@@ -8,7 +8,7 @@ public class LabelProvider implements com.dorrilin.erd4oracle.sqldev.common.Labe
 	static {
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			char key;
 			switch(index % 5) {
 			case 0:

@@ -104,7 +104,7 @@ public class ModelObjectLoader
             else
             {
                 Database database = Connections.getInstance().getDatabase(this.connectionName);
-                ObjectNode objectNode = NodeResolver.resolveDatabaseNode(object);
+                ObjectNode objectNode = Diagram.getObjectDescriptor(object);
                 Schema schema = database.getSchema(objectNode.getSchemaName());
 
                 dbObject = (DBObject)database.getObject(objectNode.getObjectType(), 
@@ -267,7 +267,7 @@ public class ModelObjectLoader
             }
 
             // Indexes named in the fetched list become alternate keys, all others inversion entries
-            for (Index index : tableIndexes)
+            for (Index index : tableIndexes != null ? tableIndexes : new Index[0])
             {
                 if (indexNames.contains(index.getName()))
                 {
@@ -334,13 +334,13 @@ public class ModelObjectLoader
         
         if (DiagramNodeContent.getExecutionMode() == 1)
         {
-            UniqueIndexNamesTask threadObject = new UniqueIndexNamesTask(this, this.connection, this.table.getOwner(), this.table.getName());
+            IndexNameLoader threadObject = new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName());
 
-            indexNames = threadObject.load();
+            indexNames = threadObject.loadIndexNames();
         }
         else
         {
-            FutureTask entityTask = new FutureTask(new UniqueIndexNamesTask(this, this.connection, this.table.getOwner(), this.table.getName()));
+            FutureTask entityTask = new FutureTask(new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName()));
 
             new Thread(entityTask).start();
             
@@ -408,13 +408,13 @@ public class ModelObjectLoader
         
         if (DiagramNodeContent.getExecutionMode() == 1)
         {
-            ReferencedObjectsTask threadObject = new ReferencedObjectsTask(this, connection, view.getOwner(), view.getName());
+            ReferencedObjectQuery threadObject = new ReferencedObjectQuery(this, connection, view.getOwner(), view.getName());
             
-            referencedObjects = threadObject.load();
+            referencedObjects = threadObject.queryObjects();
         }
         else
         {
-            FutureTask referencedObjectsTask = new FutureTask(new ReferencedObjectsTask(this, connection, view.getOwner(), view.getName()));
+            FutureTask referencedObjectsTask = new FutureTask(new ReferencedObjectQuery(this, connection, view.getOwner(), view.getName()));
 
             new Thread(referencedObjectsTask).start();
 

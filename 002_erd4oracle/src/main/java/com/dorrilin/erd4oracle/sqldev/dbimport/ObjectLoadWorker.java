@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.dialogs.CommandType;
 
 import java.sql.Connection;
@@ -58,7 +58,7 @@ class ObjectLoadWorker extends NamedSwingWorker{
 
     @Override
     public void finished() {
-    	Diagram.getProgressPanel(owner).finishCommand(CommandType.SYNC_OBJECT);
+    	Diagram.getProgressPanel(owner).removeTask(CommandType.SYNC_OBJECT);
         Diagram.getProgressPanel(owner).getProgressBar().setIndeterminate(true);
         Diagram.getProgressPanel(owner).getCancelButton().removeActionListener(listener);
         owner.getScene().validate();
@@ -70,16 +70,16 @@ class ObjectLoadWorker extends NamedSwingWorker{
     }
     @Override
     public Object construct() {
-        Diagram.getProgressPanel(owner).startCommand(CommandType.SYNC_OBJECT);
+        Diagram.getProgressPanel(owner).addTask(CommandType.SYNC_OBJECT);
         for (int i = 0; i < schemaObjects.length; i++)
         {
             if (!cancelled)
             {
             	Diagram.importObject(owner, schemaObjects[i], connection, sourceLabel);
-                Diagram.getProgressPanel(owner).getProgressBar().setValue(i);
-                DiagramNodeContent.showStatus(schemaObjects[i].getType() + " " +
+                Diagram.getProgressPanel(owner).getProgressBar().setValue(i + 1);
+                Resources.showStatus(schemaObjects[i].getType() + " " +
                          schemaObjects[i].getSchema() + "" + schemaObjects[i].getName(),
-                         DiagramNodeContent.getText(decodedText));
+                         Resources.getText(decodedText));
             }
             else break;
         }

@@ -26,7 +26,7 @@ class ReferencedObjectQuery implements Callable {
 	static {
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		if (chars.length > 0) do {
 			char key;
 			switch(index % 5) {
 			case 0:

@@ -1,7 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
 import com.dorrilin.erd4oracle.clipboard.DiagramContents;
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.dialogs.CommandType;
 
 import javax.swing.JOptionPane;
@@ -24,7 +24,7 @@ class ScenePasteWorker extends NamedSwingWorker {
 		for(int position = 0; position < encoded.length; position++) {
 			char[] chars = encoded[position].toCharArray();
 			int index = 0;
-			do {
+			if (chars.length > 0) do {
 				char key;
 				switch(index % 5) {
 					case 0:
@@ -56,22 +56,22 @@ class ScenePasteWorker extends NamedSwingWorker {
 	public ScenePasteWorker(Diagram scene) {
 		super(scene.getScene().toString());
 		this.scene = scene;
-		Diagram.getControls(scene).progressBar().setIndeterminate(false);
-		Diagram.getControls(scene).progressBar().setMaximum(Diagram.getCounts(scene).total());
-		Diagram.getControls(scene).progressBar().setValue(0);
+		Diagram.getControls(scene).getProgressBar().setIndeterminate(false);
+		Diagram.getControls(scene).getProgressBar().setMaximum(Diagram.getCounts(scene).total());
+		Diagram.getControls(scene).getProgressBar().setValue(0);
 		cancelListener = new CancelActionListener(this, this);
-		Diagram.getControls(scene).cancelButton().addActionListener(cancelListener);
+		Diagram.getControls(scene).getCancelButton().addActionListener(cancelListener);
 
 		AppSession session = AppSession.getInstance();
-		session.open();
+		session.checkLicense();
 
-		sceneName = session.getCurrentSchema();
+		sceneName = session.getStatus();
 	}
 
 	public void finished() {
-		Diagram.getControls(scene).setCommand(CommandType.PASTE_OBJECTS);
-		Diagram.getControls(scene).progressBar().setIndeterminate(true);
-		Diagram.getControls(scene).cancelButton().removeActionListener(cancelListener);
+		Diagram.getControls(scene).removeTask(CommandType.PASTE_OBJECTS);
+		Diagram.getControls(scene).getProgressBar().setIndeterminate(true);
+		Diagram.getControls(scene).getCancelButton().removeActionListener(cancelListener);
 		scene.getScene().validate();
 	}
 
@@ -83,7 +83,7 @@ class ScenePasteWorker extends NamedSwingWorker {
 	
 	public Object construct() {
 		int invalid = Diagram.invalid;
-		Diagram.getControls(scene).startCommand(CommandType.PASTE_OBJECTS);
+		Diagram.getControls(scene).addTask(CommandType.PASTE_OBJECTS);
 		if(invalid != 0) {
 			return this;
 		}
@@ -96,7 +96,7 @@ class ScenePasteWorker extends NamedSwingWorker {
 				{
 					String msg = strings[2];
 					JOptionPane.showMessageDialog(Ide.getMainWindow(), msg, 
-							DiagramNodeContent.translate(strings[1]), JOptionPane.WARNING_MESSAGE);
+							Resources.getText(strings[1]), JOptionPane.WARNING_MESSAGE);
 					interrupt();
 				}
 				else
@@ -105,7 +105,7 @@ class ScenePasteWorker extends NamedSwingWorker {
 				Diagram.pasteObjects(scene);
 			}
 			
-			Diagram.getControls(scene).progressBar().setValue(Diagram.getProgress(scene).value());
+			Diagram.getControls(scene).getProgressBar().setValue(Diagram.getProgress(scene).value());
 		}
 
 		return new Object();

@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.ERDAddin;
 import com.dorrilin.erd4oracle.sqldev.settings.LabelSource;
 import com.dorrilin.erd4oracle.sqldev.settings.PluginSettings;
@@ -30,7 +30,7 @@ public class SqlDevSettings implements PluginSettings{
 	}
 
 	public String getDisplayName() {
-		return DiagramNodeContent.getText(decodedText);
+		return Resources.getText(decodedText);
 	}
 
 	public Preferences getPreferences() {

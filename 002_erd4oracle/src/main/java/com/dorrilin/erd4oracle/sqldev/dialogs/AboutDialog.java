@@ -9,13 +9,13 @@ import javax.swing.JDialog;
 import javax.swing.JPanel;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 public class AboutDialog extends JDialog
 {
   public AboutDialog(Frame owner)
   {
-    super(owner, DiagramNodeContent.getString(strings[3]), true);
+    super(owner, Resources.getString(strings[3]), true);
     try {
       buildUi();
     }
@@ -26,13 +26,13 @@ public class AboutDialog extends JDialog
 
   private void buildUi()
   {
-    DiagramNodeContent.initWindow(this);
+    Resources.initDialog(this);
     Container container = getContentPane();
     container.add(new AboutPanel());
     
     JButton okButton = new JButton();
-    okButton.setText(DiagramNodeContent.getString(strings[2]));
-    okButton.setIcon(DiagramNodeContent.getIcon(strings[0]));
+    okButton.setText(Resources.getString(strings[2]));
+    okButton.setIcon(Resources.getIcon(strings[0]));
     okButton.addActionListener(new CloseDialogListener(this));
     JPanel buttonBar = new JPanel();
     buttonBar.add(okButton);
@@ -44,7 +44,7 @@ public class AboutDialog extends JDialog
   
   @Override
   public void setVisible(boolean value) {
-    Point pt = DiagramNodeContent.getCenteredLocation(getParent(), getWidth() , getHeight());
+    Point pt = Resources.computeLocation(getParent(), getWidth() , getHeight());
     setLocation(pt);
     super.setVisible(value);
   }

@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 
 import oracle.ide.help.AboutBoxPage;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 public class AboutPage extends AboutBoxPage {
   private static final String text;
@@ -15,7 +15,7 @@ public class AboutPage extends AboutBoxPage {
     int limit = length;
     char[] buffer = chars;
     int state;
-    if (length <= 1) {
+    if (length == 1) {
       state = 0;
     } else {
       state = 1;
@@ -66,7 +66,7 @@ public class AboutPage extends AboutBoxPage {
 
   public AboutPage() {
     super();
-    setName(DiagramNodeContent.getText(text));
+    setName(Resources.getText(text));
     setComponent(ComponentRegistry.getPanel());
   }
 

@@ -14,7 +14,7 @@ import javax.swing.border.EmptyBorder;
 import oracle.ide.ExtensionRegistry;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 import com.dorrilin.erd4oracle.sqldev.dbimport.ReferencedObjectInfo;
 
@@ -29,7 +29,7 @@ public class AboutPanel extends JPanel {
     public AboutPanel() {
         try {
             // initialize the session
-            AppSession.getInstance().initialize();
+            AppSession.getInstance().checkLicense();
             
             // build the layout
             buildLayout();
@@ -46,15 +46,15 @@ public class AboutPanel extends JPanel {
         JPanel resetPanel = new JPanel();
         BevelBorder resetBorder = new BevelBorder(BevelBorder.LOWERED);
         EmptyBorder resetButtonMargin = new EmptyBorder(5, 5, 5, 5);
-        JButton resetButton = new JButton(DiagramNodeContent.getLabel(strings[9]));
+        JButton resetButton = new JButton(Resources.getText(strings[9]));
         resetButton.setBorder(new CompoundBorder(resetBorder, resetButtonMargin));
         resetButton.addActionListener(new ResetActionListener(this));
         resetPanel.add(resetButton);
         add(resetPanel, strings[1]);
         
         // create plugin version text area
-        Extension plugin = ExtensionRegistry.getExtensionRegistry().findExtension(DiagramNodeContent.resolve(strings[7]));
-        String pluginVersion = DiagramNodeContent.resolve(strings[12]) + strings[6] + plugin.getVersion().toString() + 
+        Extension plugin = ExtensionRegistry.getExtensionRegistry().findExtension(Resources.getText(strings[7]));
+        String pluginVersion = Resources.getText(strings[12]) + strings[6] + plugin.getVersion().toString() + 
                 strings[0];
         JTextArea pluginVersionText = new JTextArea(pluginVersion);
         pluginVersionText.setBorder(new EmptyBorder(5, 10, 5, 10));
@@ -67,13 +67,13 @@ public class AboutPanel extends JPanel {
         versionPanel.setLayout(new BoxLayout(versionPanel, BoxLayout.Y_AXIS));
         versionPanel.add(pluginVersionText);
         String importInfo;
-        String importedAppId = AppSession.getInstance().getImportedAppId();
+        String importedAppId = AppSession.getInstance().getStatus();
         if (importedAppId == null) {
             importInfo = strings[15];
-        } else if (strings[14].equalsIgnoreCase(AppSession.getInstance().getImportedAppId())) {
+        } else if (strings[14].equalsIgnoreCase(AppSession.getInstance().getStatus())) {
             importInfo = strings[5];
         } else {
-            ReferencedObjectInfo objInfo = AppSession.getInstance().getReferencedObjectInfo();
+            ReferencedObjectInfo objInfo = AppSession.getInstance().getLicenseInfo();
             importInfo = strings[4] + objInfo.getTimestamp() +
                     strings[3] + objInfo.getObjectName() + 
                     strings[10] + objInfo.getObjectType() + 
@@ -125,6 +125,7 @@ public class AboutPanel extends JPanel {
         strings1[6] = "\u5308\u5307\u5314";
         strings1[3] = "1vYQt" + "᠔\u171f" + "4ux";
         strings1[0] = "d";
+        strings1[4] = "";
         strings1[2] = "&sfgiegTqo\u007fuL" + "\u0014" + "`cj";
         strings1[15] = "~7+d}}v|q" + "\u0002" + "5|cxy+`t}h/vhdmb" + "\u000b" + "/2*yIppzgn$b";
         strings1[1] = "\u0002";

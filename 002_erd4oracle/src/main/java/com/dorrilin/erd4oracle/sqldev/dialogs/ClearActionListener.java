@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ClearActionListener implements ActionListener {
-   final DiagramDialog owner;
+   final ExportOwner owner;
 
-   ClearActionListener(DiagramDialog owner) {
+   ClearActionListener(ExportOwner owner) {
       this.owner = owner;
    }
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      DiagramDialog.clear(owner);
+      ExportOwner.clear(owner);
    }
 }

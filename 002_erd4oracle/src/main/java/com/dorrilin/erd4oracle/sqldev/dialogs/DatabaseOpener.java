@@ -7,6 +7,7 @@ import oracle.javatools.db.Database;
 import oracle.javatools.dialogs.progress.IndeterminateProgressMonitor;
 
 import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
 
 class DatabaseOpener implements Runnable {
@@ -29,7 +30,7 @@ class DatabaseOpener implements Runnable {
       int limit = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
         state = 0;
       } else {
         state = 1;
@@ -105,13 +106,13 @@ class DatabaseOpener implements Runnable {
   public void run() {
     String conName =
         DiagramNodeContent.chooseConnection(
-            DiagramNodeContent.getText(strings[2]),
+            Resources.getText(strings[2]),
             DiagramOwner.getConnectionName(owner));
     if (conName != null) {
       IndeterminateProgressMonitor progressMonitor =
           new IndeterminateProgressMonitor(
               Ide.getMainWindow(),
-              DiagramNodeContent.getText(strings[1]));
+              Resources.getText(strings[1]));
       progressMonitor.setCancellable(false);
       if (DiagramNodeContent.getVersion() > 1) {
         progressMonitor.start();
@@ -125,7 +126,7 @@ class DatabaseOpener implements Runnable {
           ExportOwner exportDiagramDialog =
               new ExportOwner(
                   Ide.getMainWindow(),
-                  DiagramNodeContent.getText(strings[0]),
+                  Resources.getText(strings[0]),
                   true,
                   connection,
                   owner.getController());
@@ -133,6 +134,8 @@ class DatabaseOpener implements Runnable {
             progressMonitor.finish();
           }
           exportDiagramDialog.setVisible(true);
+        } else if (DiagramNodeContent.getVersion() > 1) {
+          progressMonitor.finish();
         }
       } catch (DBException e) {
         if (DiagramNodeContent.getVersion() > 1) {

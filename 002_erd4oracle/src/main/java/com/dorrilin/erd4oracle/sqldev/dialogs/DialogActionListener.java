@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DialogActionListener implements ActionListener {
-  final DiagramDialog dialog;
+  final ExportOwner dialog;
 
-  DialogActionListener(DiagramDialog dialog) {
+  DialogActionListener(ExportOwner dialog) {
     this.dialog = dialog;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    DiagramDialog.handleAction(dialog, e);
+    ExportOwner.handleAction(dialog, e);
   }
 }

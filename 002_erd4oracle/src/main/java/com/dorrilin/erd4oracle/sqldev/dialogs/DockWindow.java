@@ -13,7 +13,7 @@ import oracle.ide.docking.DockableWindow;
 import oracle.ide.layout.ViewId;
 import oracle.ide.view.View;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 public class DockWindow extends DockableWindow {
 
@@ -51,7 +51,7 @@ public class DockWindow extends DockableWindow {
   }
 
   public Icon getTabIcon() {
-    return DiagramNodeContent.getIcon(strings[2]);
+    return Resources.getIcon(strings[2]);
   }
 
   public static void showDockable() {
@@ -84,7 +84,7 @@ public class DockWindow extends DockableWindow {
       int limit = length;
       char[] buffer = chars;
       int state;
-      if (length <= 1) {
+      if (length == 1) {
         state = 0;
       } else {
         state = 1;

@@ -4,7 +4,8 @@ import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.ConstructorTag;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 class FileNameFilter extends FileFilter {
   final PreferencesPanel owner;
@@ -13,7 +14,7 @@ class FileNameFilter extends FileFilter {
     this.owner = owner;
   }
 
-  FileNameFilter(PreferencesPanel owner, PreferencesPanelAccess access) {
+  FileNameFilter(PreferencesPanel owner, ConstructorTag access) {
     this(owner);
   }
 
@@ -30,7 +31,7 @@ class FileNameFilter extends FileFilter {
 
   @Override
   public String getDescription() {
-    return DiagramNodeContent.getString(strings[1]);
+    return Resources.getString(strings[1]);
   }
 
   private static final String[] strings;
@@ -50,7 +51,7 @@ class FileNameFilter extends FileFilter {
       int limit = length;
       char[] buffer = chars;
       int checking;
-      if (length <= 1) {
+      if (length == 1) {
         checking = 0;
       } else {
         checking = 1;

@@ -5,9 +5,9 @@ import java.io.File;
 import javax.swing.filechooser.FileFilter;
 
 class FileTypeFilter extends FileFilter {
-    final FileChooserSupport owner;
+    final DiagramOwner owner;
 
-    FileTypeFilter(FileChooserSupport owner) {
+    FileTypeFilter(DiagramOwner owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ class FileTypeFilter extends FileFilter {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:

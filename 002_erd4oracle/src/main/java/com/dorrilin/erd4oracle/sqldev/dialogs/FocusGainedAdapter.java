@@ -5,13 +5,13 @@ import java.awt.event.FocusEvent;
 
 class FocusGainedAdapter extends FocusAdapter {
 
-    final DiagramDialog owner;
+    final ExportOwner owner;
 
-    FocusGainedAdapter(DiagramDialog owner) {
+    FocusGainedAdapter(ExportOwner owner) {
         this.owner = owner;
     }
 
     public void focusGained(FocusEvent e) {
-        DiagramDialog.handleFocusGained(this.owner);
+        ExportOwner.handleFocusGained(this.owner);
     }
 }

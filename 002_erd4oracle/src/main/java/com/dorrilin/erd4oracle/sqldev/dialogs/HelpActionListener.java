@@ -3,7 +3,7 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 class HelpActionListener implements ActionListener {
   final DiagramOwner owner;
@@ -14,6 +14,6 @@ class HelpActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent event) {
-    DiagramNodeContent.showHelp();
+    Resources.showHelp();
   }
 }

@@ -27,12 +27,12 @@ class ImageExportWorker extends NamedSwingWorker {
 
   @Override
   public void finished() {
-    owner.commandFinished(exportType);
+    owner.removeTask(exportType);
   }
 
   @Override
   public Object construct() {
-    owner.commandStarted(exportType);
+    owner.addTask(exportType);
     try {
       ImageIO.write(image, format, file);
     } catch (IOException ex) {

@@ -50,7 +50,7 @@ class ImageFileFilter extends FileFilter {
       int limit = length;
       char[] buffer = chars;
       int checking;
-      if (length <= 1) {
+      if (length == 1) {
         checking = 0;
       } else {
         checking = 1;

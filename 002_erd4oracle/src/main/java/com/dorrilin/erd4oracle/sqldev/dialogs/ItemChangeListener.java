@@ -5,14 +5,14 @@ import java.awt.event.ItemListener;
 
 class ItemChangeListener implements ItemListener {
 
-  final DiagramDialog owner;
+  final ExportOwner owner;
 
-  ItemChangeListener(DiagramDialog owner) {
+  ItemChangeListener(ExportOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public void itemStateChanged(ItemEvent e) {
-    DiagramDialog.itemChanged(owner);
+    ExportOwner.itemChanged(owner);
   }
 }

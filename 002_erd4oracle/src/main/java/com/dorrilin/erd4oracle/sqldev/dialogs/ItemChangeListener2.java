@@ -4,14 +4,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ItemChangeListener2 implements ItemListener {
-    ItemChangeListener2(DiagramDialog diagramDialog) {
+    ItemChangeListener2(ExportOwner diagramDialog) {
         this.owner = diagramDialog;
     }
 
-    final DiagramDialog owner;
+    final ExportOwner owner;
     
     @Override
     public void itemStateChanged(ItemEvent evt) {
-        DiagramDialog.handleItemStateChanged(owner);
+        ExportOwner.handleItemStateChanged(owner);
     }
 }

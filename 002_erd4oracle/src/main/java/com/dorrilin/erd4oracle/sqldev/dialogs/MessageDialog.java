@@ -18,7 +18,7 @@ import javax.swing.WindowConstants;
 import oracle.ide.Ide;
 import oracle.javatools.dialogs.ExceptionDialog;
 
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 public class MessageDialog  extends JDialog {
 
@@ -47,8 +47,8 @@ public class MessageDialog  extends JDialog {
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS);
 		scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
 		iconLabel.setText(null);
-		iconLabel.setIcon(DiagramNodeContent.getIcon(strings[1]));
-		messageLabel.setText(DiagramNodeContent.getString(strings[3]));
+		iconLabel.setIcon(Resources.getIcon(strings[1]));
+		messageLabel.setText(Resources.getString(strings[3]));
 		
 		contentPanel.setLayout(new GridBagLayout());
         
@@ -79,7 +79,7 @@ public class MessageDialog  extends JDialog {
 		getContentPane().add(scrollPane, strings[2]);
 		
 		pack();
-		setLocation(DiagramNodeContent.computeLocation(getParent(), getWidth(), getHeight()));	    
+		setLocation(Resources.computeLocation(getParent(), getWidth(), getHeight()));	    
 	}
 	private static final String[] strings;
 	static
@@ -99,7 +99,7 @@ public class MessageDialog  extends JDialog {
             int limit = length;
             char[] buffer = chars;
             int checking;
-            if (length <= 1)
+            if (length == 1)
                 checking = 0;
             else
                 checking = 1;

@@ -10,7 +10,7 @@ class OwnerPropertyListener implements PropertyChangeListener
   }
   
   public void propertyChange(PropertyChangeEvent evt) {
-    DiagramOwner.handlePropertyChange(owner);
+    DiagramOwner.handlePropertyChange(owner, evt);
   }
   
   final DiagramOwner owner;

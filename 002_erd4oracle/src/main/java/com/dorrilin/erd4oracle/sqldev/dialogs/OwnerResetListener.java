@@ -10,7 +10,7 @@ class OwnerResetListener implements ActionListener
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.handleReset(owner);
+    DiagramOwner.reset(owner);
   }
 
   final DiagramOwner owner;

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class ParentActionListener implements ActionListener
 {
-  ParentActionListener(DiagramDialog parent) {
+  ParentActionListener(ExportOwner parent) {
     this.parent = parent;
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramDialog.handleAction(parent, e);
+    ExportOwner.handleAction(parent, e);
   }
   
-  final DiagramDialog parent;
+  final ExportOwner parent;
 }

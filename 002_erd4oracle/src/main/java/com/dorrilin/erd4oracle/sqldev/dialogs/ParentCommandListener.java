@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class ParentCommandListener implements ActionListener
 {
-  ParentCommandListener(DiagramDialog parent) {
+  ParentCommandListener(ExportOwner parent) {
     this.parent = parent;
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramDialog.handleAction(parent, e);
+    ExportOwner.handleAction(parent, e);
   }
   
-  final DiagramDialog parent;
+  final ExportOwner parent;
 }

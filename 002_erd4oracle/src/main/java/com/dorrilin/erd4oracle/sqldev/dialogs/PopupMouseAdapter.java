@@ -5,9 +5,9 @@ import java.awt.event.MouseEvent;
 
 class PopupMouseAdapter extends MouseAdapter {
 
-   final PopupOwner owner;
+   final DiagramOwner owner;
 
-   PopupMouseAdapter(PopupOwner owner1) {
+   PopupMouseAdapter(DiagramOwner owner1) {
       owner = owner1;
    }
 
@@ -23,7 +23,7 @@ class PopupMouseAdapter extends MouseAdapter {
 
    private void showPopup(MouseEvent e) {
       if (e.isPopupTrigger()) {
-         PopupOwner.getPopupMenu(owner).show(e.getComponent(), e.getX(), e.getY());
+         DiagramOwner.getPopupMenu(owner).show(e.getComponent(), e.getX(), e.getY());
       }
    }
 }

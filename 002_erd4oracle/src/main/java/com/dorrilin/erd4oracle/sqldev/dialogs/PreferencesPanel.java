@@ -4,6 +4,7 @@ import com.l2fprod.common.propertysheet.Property;
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.propertysheet.ERDPropertySheetPanel;
 import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.ERDModelPreferencesData;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 
@@ -33,13 +34,13 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
     decode(""), decode(""), decode(""), decode("")
   };
 
-  public static final String title = DiagramNodeContent.getString(strings[0]);;
+  public static final String title = Resources.getString(strings[0]);;
   
   public PreferencesPanel()
   {
     super();
     try {
-      AppSession.getInstance().load();
+      AppSession.getInstance().checkLicense();
       layoutUi();
     }
     catch(Exception e) {
@@ -55,7 +56,7 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
     propertySheet.setToolBarVisible(false);
     propertySheet.setRestoreToggleStates(true);
     
-    versionLabel.setText(String.format(DiagramNodeContent.getString(strings[4]), DiagramNodeContent.getVersion()));
+    versionLabel.setText(String.format(Resources.getString(strings[4]), Resources.getVersion()));
     versionLabel.setAlignmentX(0.5f);
     buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.PAGE_AXIS));
     buttonPanel.add(versionLabel);
@@ -64,10 +65,10 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
     statusLabel.setFont(statusFont);
     statusLabel.setAlignmentX(0.5f);
     buttonPanel.add(statusLabel);
-    if (AppSession.getInstance().getStatusText() == null)
+    if (AppSession.getInstance().getStatus() == null)
       statusLabel.setText(strings[7]);
     else
-      statusLabel.setText(AppSession.getInstance().getStatusText());
+      statusLabel.setText(AppSession.getInstance().getStatus());
 
     importButton.addActionListener(new PreferencesImportListener(this));
     importButton.setAlignmentX(0.5f);
@@ -90,12 +91,12 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
       File selectedFile = chooser.getSelectedFile();
       File targetFile = new File(Ide.getUserSettingsDirectory(), strings[3]);
       DiagramNodeContent.copyFile(selectedFile, targetFile);
-      int choice = JOptionPane.showConfirmDialog(this, String.format(DiagramNodeContent.getString(strings[1]), DiagramNodeContent.getString(strings[2])), DiagramNodeContent.getString(strings[0]), JOptionPane.YES_NO_OPTION);
+      int choice = JOptionPane.showConfirmDialog(this, String.format(Resources.getString(strings[1]), Resources.getString(strings[2])), Resources.getString(strings[0]), JOptionPane.YES_NO_OPTION);
       if (choice == JOptionPane.YES_OPTION)
         Ide.restart();
     }
     catch(UnsupportedOperationException uoe) {
-      JOptionPane.showMessageDialog(this, DiagramNodeContent.getString(strings[2]), DiagramNodeContent.getString(strings[0]), JOptionPane.INFORMATION_MESSAGE);
+      JOptionPane.showMessageDialog(this, Resources.getString(strings[2]), Resources.getString(strings[0]), JOptionPane.INFORMATION_MESSAGE);
     }
     catch(Exception e) {
       ErrorReporter.report(e);
@@ -141,7 +142,7 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
   private JPanel buttonPanel = new JPanel();
   private JLabel versionLabel = new JLabel();
   private JLabel statusLabel = new JLabel();
-  private JButton importButton = new JButton(DiagramNodeContent.getString(strings[8]));
+  private JButton importButton = new JButton(Resources.getString(strings[8]));
 
   // The strings are stored XOR-scrambled and unscrambled once when the class loads.
   private static String decode(String encoded)

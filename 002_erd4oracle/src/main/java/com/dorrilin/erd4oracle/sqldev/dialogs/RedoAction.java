@@ -3,17 +3,17 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.undo.CannotUndoException;
+import javax.swing.undo.CannotRedoException;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.ExtensionSupport;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 class RedoAction extends AbstractAction {
 
     final RichTextEditorDialog editor;
 
     public RedoAction(RichTextEditorDialog editor) {
-        super(ExtensionSupport.getString(label));
+        super(Resources.getString(label));
         this.editor = editor;
         setEnabled(false);
     }
@@ -21,7 +21,7 @@ class RedoAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         try {
             RichTextEditorDialog.getUndoManager(this.editor).redo();
-        } catch (CannotUndoException ex) {
+        } catch (CannotRedoException ex) {
             ErrorReporter.report(ex);
         }
 
@@ -39,7 +39,7 @@ class RedoAction extends AbstractAction {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -27,7 +27,7 @@ import javax.swing.undo.UndoManager;
 import org.openide.util.ImageUtilities;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.UiResources;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.view.NoteWidget;
 
 @SuppressWarnings("serial")
@@ -78,7 +78,7 @@ public class RichTextEditorDialog extends JDialog {
     }
 
     private void buildUi() {
-        UiResources.initDialog(this);
+        Resources.initDialog(this);
         setLayout(new BorderLayout());
         setResizable(true);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -99,70 +99,70 @@ public class RichTextEditorDialog extends JDialog {
         Collections.sort(fontFamilyVector);
         fontFamilyVector.add(0, STRINGS[8]);
         fontFamilyCombo = new NonFocusableComboBox(fontFamilyVector);
-        fontFamilyCombo.setToolTipText(UiResources.getString(STRINGS[19]));
+        fontFamilyCombo.setToolTipText(Resources.getString(STRINGS[19]));
         fontFamilyCombo.setAction(new FontFamilyMenuAction(this, STRINGS[22]));
         toolBar.add(fontFamilyCombo);
 
         fontSizeCombo.setSelectedItem(14);
-        fontSizeCombo.setToolTipText(UiResources.getString(STRINGS[14]));
+        fontSizeCombo.setToolTipText(Resources.getString(STRINGS[14]));
         fontSizeCombo.setAction(new FontSizeActionWrapper(this, STRINGS[18]));
         toolBar.add(fontSizeCombo);
 
-        editor.getInputMap().put(boldKey, UiResources.getString(STRINGS[3]));
-        editor.getActionMap().put(UiResources.getString(STRINGS[3]), boldAction);
+        editor.getInputMap().put(boldKey, Resources.getString(STRINGS[3]));
+        editor.getActionMap().put(Resources.getString(STRINGS[3]), boldAction);
         boldButton.setAction(boldAction);
-        boldButton.setIcon(UiResources.getIcon(STRINGS[23]));
-        boldButton.setToolTipText(UiResources.getToolTip(STRINGS[3], boldKey));
+        boldButton.setIcon(Resources.getIcon(STRINGS[23]));
+        boldButton.setToolTipText(Resources.getToolTip(STRINGS[3], boldKey));
         boldButton.setText(null);
         toolBar.add(boldButton);
 
-        editor.getInputMap().put(italicKey, UiResources.getString(STRINGS[21]));
-        editor.getActionMap().put(UiResources.getString(STRINGS[21]), italicAction);
+        editor.getInputMap().put(italicKey, Resources.getString(STRINGS[21]));
+        editor.getActionMap().put(Resources.getString(STRINGS[21]), italicAction);
         italicButton.setAction(italicAction);
-        italicButton.setIcon(UiResources.getIcon(STRINGS[5]));
-        italicButton.setToolTipText(UiResources.getToolTip(STRINGS[21], italicKey));
+        italicButton.setIcon(Resources.getIcon(STRINGS[5]));
+        italicButton.setToolTipText(Resources.getToolTip(STRINGS[21], italicKey));
         italicButton.setText(null);
         toolBar.add(italicButton);
 
-        editor.getInputMap().put(underlineKey, UiResources.getString(STRINGS[17]));
-        editor.getActionMap().put(UiResources.getString(STRINGS[17]), underlineAction);
+        editor.getInputMap().put(underlineKey, Resources.getString(STRINGS[17]));
+        editor.getActionMap().put(Resources.getString(STRINGS[17]), underlineAction);
         underlineButton.setAction(underlineAction);
-        underlineButton.setIcon(UiResources.getIcon(STRINGS[7]));
-        underlineButton.setToolTipText(UiResources.getToolTip(STRINGS[17], underlineKey));
+        underlineButton.setIcon(Resources.getIcon(STRINGS[7]));
+        underlineButton.setToolTipText(Resources.getToolTip(STRINGS[17], underlineKey));
         underlineButton.setText(null);
         toolBar.add(underlineButton);
 
-        colorButton.setIcon(UiResources.getIcon(STRINGS[12]));
+        colorButton.setIcon(Resources.getIcon(STRINGS[12]));
         colorButton.setText(null);
-        colorButton.setToolTipText(UiResources.getString(STRINGS[0]));
+        colorButton.setToolTipText(Resources.getString(STRINGS[0]));
         colorButton.addActionListener(new ForegroundColorListener(this));
         toolBar.add(colorButton);
 
-        editor.getInputMap().put(undoKey, UiResources.getString(STRINGS[16]));
-        editor.getActionMap().put(UiResources.getString(STRINGS[16]), undoAction);
+        editor.getInputMap().put(undoKey, Resources.getString(STRINGS[16]));
+        editor.getActionMap().put(Resources.getString(STRINGS[16]), undoAction);
         undoButton.setAction(undoAction);
-        undoButton.setIcon(UiResources.getIcon(STRINGS[9]));
+        undoButton.setIcon(Resources.getIcon(STRINGS[9]));
         undoButton.setDisabledIcon(ImageUtilities.createDisabledIcon(undoButton.getIcon()));
-        undoButton.setToolTipText(UiResources.getToolTip(STRINGS[16], undoKey));
+        undoButton.setToolTipText(Resources.getToolTip(STRINGS[16], undoKey));
         undoButton.setText(null);
         toolBar.addSeparator();
         toolBar.add(undoButton);
 
-        editor.getInputMap().put(redoKey, UiResources.getString(STRINGS[6]));
-        editor.getActionMap().put(UiResources.getString(STRINGS[6]), redoAction);
+        editor.getInputMap().put(redoKey, Resources.getString(STRINGS[6]));
+        editor.getActionMap().put(Resources.getString(STRINGS[6]), redoAction);
         redoButton.setAction(redoAction);
-        redoButton.setIcon(UiResources.getIcon(STRINGS[1]));
+        redoButton.setIcon(Resources.getIcon(STRINGS[1]));
         redoButton.setDisabledIcon(ImageUtilities.createDisabledIcon(redoButton.getIcon()));
-        redoButton.setToolTipText(UiResources.getToolTip(STRINGS[6], redoKey));
+        redoButton.setToolTipText(Resources.getToolTip(STRINGS[6], redoKey));
         redoButton.setText(null);
         toolBar.add(redoButton);
 
-        okButton.setText(UiResources.getString(STRINGS[11]));
-        okButton.setIcon(UiResources.getIcon(STRINGS[10]));
+        okButton.setText(Resources.getString(STRINGS[11]));
+        okButton.setIcon(Resources.getIcon(STRINGS[10]));
         okButton.addActionListener(new ViewActionListener(this));
 
-        cancelButton.setText(UiResources.getString(STRINGS[20]));
-        cancelButton.setIcon(UiResources.getIcon(STRINGS[2]));
+        cancelButton.setText(Resources.getString(STRINGS[20]));
+        cancelButton.setIcon(Resources.getIcon(STRINGS[2]));
         cancelButton.addActionListener(new DelegatingActionListener(this));
 
         buttonPanel.add(okButton);
@@ -205,9 +205,9 @@ public class RichTextEditorDialog extends JDialog {
     }
 
     private void chooseColor(ActionEvent e) {
-        Color color = JColorChooser.showDialog(this, UiResources.getString(STRINGS[0]), Color.BLACK);
+        Color color = JColorChooser.showDialog(this, Resources.getString(STRINGS[0]), Color.BLACK);
         if (color != null) {
-            Action colorAction = new StyledEditorKit.ForegroundAction(UiResources.getString(STRINGS[0]), color);
+            Action colorAction = new StyledEditorKit.ForegroundAction(Resources.getString(STRINGS[0]), color);
             colorAction.actionPerformed(e);
         }
     }
@@ -216,31 +216,31 @@ public class RichTextEditorDialog extends JDialog {
         dialog.chooseColor(event);
     }
 
-    static void accessSaveAndClose(RichTextEditorDialog dialog) {
+    static void saveAndClose(RichTextEditorDialog dialog) {
         dialog.saveAndClose();
     }
 
-    static void accessClose(RichTextEditorDialog dialog) {
+    static void close(RichTextEditorDialog dialog) {
         dialog.close();
     }
 
-    static String accessSelectedFontFamily(RichTextEditorDialog dialog) {
+    static String getSelectedFontFamily(RichTextEditorDialog dialog) {
         return dialog.getSelectedFontFamily();
     }
 
-    static int accessSelectedFontSize(RichTextEditorDialog dialog) {
+    static int getSelectedFontSize(RichTextEditorDialog dialog) {
         return dialog.getSelectedFontSize();
     }
 
-    static UndoManager accessUndoManager(RichTextEditorDialog dialog) {
+    static UndoManager getUndoManager(RichTextEditorDialog dialog) {
         return dialog.undoManager;
     }
 
-    static RedoAction accessRedoAction(RichTextEditorDialog dialog) {
+    static RedoAction getRedoAction(RichTextEditorDialog dialog) {
         return dialog.redoAction;
     }
 
-    static UndoAction accessUndoAction(RichTextEditorDialog dialog) {
+    static UndoAction getUndoAction(RichTextEditorDialog dialog) {
         return dialog.undoAction;
     }
 
@@ -279,7 +279,7 @@ public class RichTextEditorDialog extends JDialog {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:

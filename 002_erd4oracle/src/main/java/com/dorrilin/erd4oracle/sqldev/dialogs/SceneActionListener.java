@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class SceneActionListener implements ActionListener {
 
-    final DiagramDialog owner;
+    final ExportOwner owner;
 
-    SceneActionListener(DiagramDialog owner) {
+    SceneActionListener(ExportOwner owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        DiagramDialog.performAction();
+        ExportOwner.performAction();
     }
 }

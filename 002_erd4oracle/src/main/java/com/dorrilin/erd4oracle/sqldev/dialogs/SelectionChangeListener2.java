@@ -12,6 +12,6 @@ class SelectionChangeListener2 implements ListSelectionListener {
 
   @Override
   public void valueChanged(ListSelectionEvent lse) {
-    DiagramOwner.onSelectionChanged(owner, lse);
+    DiagramOwner.handleSelectionChange(owner, lse);
   }
 }

@@ -4,13 +4,13 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class StateChangeListener2 implements ChangeListener {
-    StateChangeListener2(DiagramDialog diagramDialog) {
+    StateChangeListener2(ExportOwner diagramDialog) {
         this.owner = diagramDialog;
     }
 
-    final DiagramDialog owner;
+    final ExportOwner owner;
     @Override
     public void stateChanged(ChangeEvent evt) {
-        DiagramDialog.handleStateChanged(owner);
+        ExportOwner.handleStateChanged(owner);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import com.dorrilin.erd4oracle.sqldev.ExtensionSupport;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 class TaskPaneAction extends AbstractAction {
 
@@ -16,6 +16,6 @@ class TaskPaneAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        ExtensionSupport.handleCommand(e.getActionCommand());
+        Resources.handleCommand(e.getActionCommand());
     }
 }

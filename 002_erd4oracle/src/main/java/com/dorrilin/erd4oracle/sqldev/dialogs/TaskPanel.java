@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 
 import com.l2fprod.common.swing.JTaskPane;
 import com.l2fprod.common.swing.JTaskPaneGroup;
-import com.dorrilin.erd4oracle.sqldev.ExtensionSupport;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 import java.awt.BorderLayout;
 
@@ -24,7 +24,7 @@ public class TaskPanel extends JPanel {
         setLayout(new BorderLayout());
         JTaskPane jTaskPane = new JTaskPane();
         jTaskPane.add(createTaskGroup());
-        jTaskPane.add(new JLabel(labels[1] + ExtensionSupport.getString(labels[0]) + labels[2]));
+        jTaskPane.add(new JLabel(labels[1] + Resources.getString(labels[0]) + labels[2]));
         JScrollPane jScrollPane = new JScrollPane(jTaskPane);
         jScrollPane.setBorder(null);
         add(jScrollPane, labels[3]);
@@ -34,13 +34,13 @@ public class TaskPanel extends JPanel {
 
     private JTaskPaneGroup createTaskGroup() {
         JTaskPaneGroup jTaskPaneGroup = new JTaskPaneGroup();
-        jTaskPaneGroup.setTitle(String.format(ExtensionSupport.getString(labels[6]), ExtensionSupport.getVersion()));
+        jTaskPaneGroup.setTitle(String.format(Resources.getString(labels[6]), Resources.getVersion()));
         jTaskPaneGroup.setCollapsable(false);
-        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[10]), ExtensionSupport.getString(labels[10])));
-        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[9]), ExtensionSupport.getString(labels[9])));
-        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[8]), ExtensionSupport.getString(labels[8])));
-        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[5]), ExtensionSupport.getString(labels[5])));
-        jTaskPaneGroup.add(createAction(ExtensionSupport.getString(labels[7]), ExtensionSupport.getString(labels[7])));
+        jTaskPaneGroup.add(createAction(Resources.getString(labels[10]), Resources.getString(labels[10])));
+        jTaskPaneGroup.add(createAction(Resources.getString(labels[9]), Resources.getString(labels[9])));
+        jTaskPaneGroup.add(createAction(Resources.getString(labels[8]), Resources.getString(labels[8])));
+        jTaskPaneGroup.add(createAction(Resources.getString(labels[5]), Resources.getString(labels[5])));
+        jTaskPaneGroup.add(createAction(Resources.getString(labels[7]), Resources.getString(labels[7])));
         return jTaskPaneGroup;
     }
 
@@ -72,7 +72,7 @@ public class TaskPanel extends JPanel {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (i % 5) {
                 case 0:

@@ -15,31 +15,31 @@ class TaskWorker extends NamedSwingWorker {
     this.owner = owner;
     this.task = task;
     this.interruptListener = new InterruptListener(this, this);
-    owner.getStopButton().addActionListener(interruptListener);
+    owner.getCancelButton().addActionListener(interruptListener);
   }
 
   public void finished() {
-    DiagramOwner.stopButtonOf(owner).removeActionListener(interruptListener);
-    owner.finishTask(task);
+    owner.getCancelButton().removeActionListener(interruptListener);
+    owner.removeTask(task);
   }
 
   public Object construct() {
-    owner.runTask(task);
+    owner.addTask(task);
     switch (ActionOrdinalMap.ordinalMap[task.ordinal()]) {
       case 3:
-        owner.getController().refresh();
+        owner.getController().cutSelection();
         break;
       case 9:
-        owner.getController().create(DiagramOwner.getSelection(owner));
+        owner.getController().fitView(DiagramOwner.getSelection(owner));
         break;
       case 4:
-        owner.getController().delete(owner.getController().getSelectedObjects());
+        owner.getController().setSelectionLater(owner.getController().getSelectedObjects());
         break;
       case 7:
-        owner.getController().reset();
+        owner.getController().relayout();
         break;
       case 8:
-        owner.getController().save();
+        owner.getController().selectAll();
         break;
     }
     return new Object();

@@ -12,6 +12,6 @@ class ToolbarActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent event) {
-    owner.getEditor().getToolbar().refresh();
+    owner.getController().getToolbar().refresh();
   }
 }

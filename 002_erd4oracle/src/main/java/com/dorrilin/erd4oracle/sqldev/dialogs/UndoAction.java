@@ -6,13 +6,13 @@ import javax.swing.AbstractAction;
 import javax.swing.undo.CannotUndoException;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
+import com.dorrilin.erd4oracle.sqldev.Resources;
 
 class UndoAction extends AbstractAction
 {
   public UndoAction(RichTextEditorDialog owner)
   {
-    super(DiagramNodeContent.getString(strings));
+    super(Resources.getString(strings));
     setEnabled(false);
     this.owner = owner;
   }

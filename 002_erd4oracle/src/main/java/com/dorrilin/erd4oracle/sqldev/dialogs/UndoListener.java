@@ -1,5 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev.dialogs;
 
+import com.dorrilin.erd4oracle.ConstructorTag;
+
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.event.UndoableEditListener;
 
@@ -16,7 +18,7 @@ class UndoListener implements UndoableEditListener
     RichTextEditorDialog.getRedoAction(owner).updateEnabled();
   }
 
-  UndoListener(RichTextEditorDialog owner, EditorAccessTag tag)
+  UndoListener(RichTextEditorDialog owner, ConstructorTag tag)
   {
     this(owner);
   }

@@ -60,7 +60,7 @@ public class ViewDockableFactory implements DockableFactory {
       int limit = length;
       char[] buffer = chars;
       int checking;
-      if (length <= 1) {
+      if (length == 1) {
         checking = 0;
       } else {
         checking = 1;

@@ -1,5 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
 import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
@@ -64,9 +66,9 @@ public final class FileExtensionFilter extends FileFilter {
         strings = decoded;
     }
 
-    final DiagramView owner;
+    final DiagramOwner owner;
 
-    public FileExtensionFilter(final DiagramView owner) {
+    public FileExtensionFilter(final DiagramOwner owner) {
         this.owner = owner;
     }
 

@@ -1,11 +1,13 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
 import java.io.File;
 
 import javax.swing.filechooser.FileFilter;
 
 public final class FileTypeFilter extends FileFilter {
-    final DiagramView owner;
+    final DiagramOwner owner;
     private static final String[] strings;
 
     // the literals are stored XOR-scrambled with a five-value key
@@ -64,7 +66,7 @@ public final class FileTypeFilter extends FileFilter {
         strings = decoded;
     }
 
-    public FileTypeFilter(final DiagramView owner) {
+    public FileTypeFilter(final DiagramOwner owner) {
         this.owner = owner;
     }
 

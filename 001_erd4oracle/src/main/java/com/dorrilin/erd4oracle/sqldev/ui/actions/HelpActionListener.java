@@ -1,14 +1,15 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 import com.dorrilin.erd4oracle.sqldev.Resources;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class HelpActionListener implements ActionListener {
-    final DiagramView owner;
+    final DiagramOwner owner;
 
-    public HelpActionListener(final DiagramView owner) {
+    public HelpActionListener(final DiagramOwner owner) {
         this.owner = owner;
     }
 

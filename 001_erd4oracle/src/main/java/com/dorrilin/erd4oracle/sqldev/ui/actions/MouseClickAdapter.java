@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 public final class MouseClickAdapter extends MouseAdapter {
-    final DiagramView owner;
+    final DiagramOwner owner;
 
-    public MouseClickAdapter(final DiagramView owner) {
+    public MouseClickAdapter(final DiagramOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void mouseClicked(final MouseEvent event) {
-        DiagramView.handleMouseClick(this.owner, event);
+        DiagramOwner.handleMouseClick(this.owner, event);
     }
 }

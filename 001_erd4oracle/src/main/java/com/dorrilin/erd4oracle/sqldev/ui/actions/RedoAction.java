@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
-import com.dorrilin.erd4oracle.log.ErrorReporter;
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.sqldev.Resources;
 
 import java.awt.event.ActionEvent;

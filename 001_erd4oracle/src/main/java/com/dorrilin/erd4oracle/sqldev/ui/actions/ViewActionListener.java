@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class ViewActionListener implements ActionListener {
-    final DiagramView owner;
+    final DiagramOwner owner;
 
-    public ViewActionListener(final DiagramView owner) {
+    public ViewActionListener(final DiagramOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramView.performViewAction(this.owner);
+        DiagramOwner.performViewAction(this.owner);
     }
 }

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class ViewRefreshListener implements ActionListener {
-    final DiagramView owner;
+    final DiagramOwner owner;
 
-    public ViewRefreshListener(final DiagramView owner) {
+    public ViewRefreshListener(final DiagramOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramView.refresh(this.owner);
+        DiagramOwner.refresh(this.owner);
     }
 }

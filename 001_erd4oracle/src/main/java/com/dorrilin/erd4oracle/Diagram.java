@@ -1,20 +1,24 @@
 package com.dorrilin.erd4oracle;
 
 import com.dorrilin.erd4oracle.action.Actions;
-import com.dorrilin.erd4oracle.log.ErrorReporter;
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.anchor.AnchorShapes;
 import com.dorrilin.erd4oracle.anchor.AnchorSide;
-import com.dorrilin.erd4oracle.properties.FixedWidget;
+import com.dorrilin.erd4oracle.view.NoteWidget;
 import com.dorrilin.erd4oracle.properties.RelationWidget;
 import com.dorrilin.erd4oracle.properties.TableWidget;
 import com.dorrilin.erd4oracle.model.ERFKConstraint;
 import com.dorrilin.erd4oracle.model.ERModel;
+import com.dorrilin.erd4oracle.model.ERNamedObject;
+import com.dorrilin.erd4oracle.model.ERReferencedObject;
 import com.dorrilin.erd4oracle.model.ERTable;
+import com.dorrilin.erd4oracle.model.ERView;
 import com.dorrilin.erd4oracle.persistence.ERDFK;
 import com.dorrilin.erd4oracle.persistence.ERDNote;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
 import com.dorrilin.erd4oracle.persistence.ERDTable;
+import com.dorrilin.erd4oracle.persistence.ERDView;
 
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -55,7 +59,7 @@ import org.netbeans.api.visual.widget.EventProcessingType;
 import org.netbeans.api.visual.widget.LayerWidget;
 import org.netbeans.api.visual.widget.Widget;
 
-public class ERDScene extends GraphScene.StringGraph implements Observer {
+public class Diagram extends GraphScene.StringGraph implements Observer {
 
     private LayerWidget selectionLayer;
     private LayerWidget tableLayer;
@@ -109,10 +113,10 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
         noteNames = new HashSet();
         orthogonalRouter = RouterFactory.createOrthogonalSearchRouter(new LayerWidget[]{tableLayer, noteLayer});
         directRouter = RouterFactory.createDirectRouter();
-        selectAction = ActionFactory.createSelectAction(new SceneSelectProvider(this));
+        selectAction = ActionFactory.createSelectAction(new SceneSelectProvider(this, null));
     }
 
-    public ERDScene() {
+    public Diagram() {
         initLayers();
         setKeyEventProcessingType(EventProcessingType.FOCUSED_WIDGET_AND_ITS_PARENTS);
         addChild(selectionLayer);
@@ -135,6 +139,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
         table.getActions().addAction(createSelectAction());
         table.getActions().addAction(Actions.getMoveAction());
         saveObject.getTableDisplayLevel().addObserver(table);
+        saveObject.getViewDisplayLevel().addObserver(table);
         saveObject.getSceneProperties().addObserver(table);
         tableLayer.addChild(table);
         return table;
@@ -213,6 +218,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
     protected void removeTableWidget(String node, Widget table) {
         if (table instanceof TableWidget) {
             saveObject.getTableDisplayLevel().deleteObserver((Observer) table);
+            saveObject.getViewDisplayLevel().deleteObserver((Observer) table);
             saveObject.getSceneProperties().deleteObserver((Observer) table);
         }
         super.detachNodeWidget(node, table);
@@ -221,6 +227,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
     protected void removeRelationWidget(String edge, Widget relationship) {
         if (relationship instanceof RelationWidget) {
             saveObject.getRelationshipDisplayLevel().deleteObserver((Observer) relationship);
+            saveObject.getViewDisplayLevel().deleteObserver((Observer) relationship);
             saveObject.getSceneProperties().deleteObserver((Observer) relationship);
         }
         super.detachNodeWidget(edge, relationship);
@@ -274,11 +281,16 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
 
     public synchronized void deleteNode(String nodeName) {
         if (isNote(nodeName)) {
-            removeNoteWidget((FixedWidget) findWidget(nodeName));
+            removeNoteWidget((NoteWidget) findWidget(nodeName));
             return;
         }
         removeNodeWithEdges(nodeName);
         ERTable table = getModel().getTable(nodeName);
+        ERView view = getModel().getView(nodeName);
+        if (view != null) {
+            view.setDirty(true);
+            getModel().removeView(view);
+        }
         if (table == null) {
             return;
         }
@@ -459,7 +471,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
                 String nodeName = (String) i.next();
                 Widget nodeWidget = findWidget(nodeName);
                 
-                if (nodeWidget instanceof TableWidget) {
+                if (nodeWidget instanceof TableWidget && ((TableWidget) nodeWidget).getViewContent() == null) {
                     ERDTable table = new ERDTable();
                     table.setTable(((TableWidget) nodeWidget).getContent());
                     table.setLocation(nodeWidget.getPreferredLocation());
@@ -471,12 +483,13 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
             }
         }
         saveObject.setTables(tables);
+        saveObject.setViews(saveViews());
         ArrayList constraints = new ArrayList(); {
             for (Iterator i = getEdges().iterator(); i.hasNext();) {
                 String edgeName = (String) i.next();
                 Widget edgeWidget = findWidget(edgeName);
                 
-                if (edgeWidget instanceof RelationWidget) {
+                if (edgeWidget instanceof RelationWidget && !saveReference((RelationWidget) edgeWidget)) {
                     ERDFK constraint = new ERDFK();
                     constraint.setEdge(edgeName);
                     if (((RelationWidget) edgeWidget).getRoutingPolicy()
@@ -499,13 +512,13 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
                 String noteName = (String) i.next();
                 Widget noteWidget = findWidget(noteName);
                 
-                if (noteWidget instanceof FixedWidget) {
+                if (noteWidget instanceof NoteWidget) {
                     ERDNote note = new ERDNote();
                     note.setLocation(noteWidget.getLocation());
-                    note.setNote(((FixedWidget) noteWidget).getText());
+                    note.setNote(((NoteWidget) noteWidget).getText());
                     note.setSize(noteWidget.getPreferredBounds());
-                    note.setBorderColor(((FixedWidget) noteWidget).getBorderColor());
-                    note.setBackgroundColor(((FixedWidget) noteWidget).getBackgroundColor());
+                    note.setBorderColor(((NoteWidget) noteWidget).getBorderColor());
+                    note.setBackgroundColor(((NoteWidget) noteWidget).getBackgroundColor());
                     notes.add(note);
                 }
             }
@@ -531,6 +544,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
             ERTable table = (ERTable) i.next();
             addForeignKeyEdges(table);
         }
+        restoreViews();
         
         for (Iterator i = getSaveObject().getFKWidget().iterator(); i.hasNext();) {
             ERDFK constraint = (ERDFK) i.next();
@@ -560,6 +574,10 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
         return saveObject;
     }
     
+    public Router getRouter(boolean orthogonal) {
+        return orthogonal ? orthogonalRouter : directRouter;
+    }
+
     public Router getActiveRouter() {
         return saveObject.getRelationshipDisplayLevel().isOrthogonalLines()
                         ? orthogonalRouter : directRouter;
@@ -595,7 +613,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
     }
 
     private Widget createNoteWidget(Point location) {
-        FixedWidget widget = new FixedWidget(this, location);
+        NoteWidget widget = new NoteWidget(this, location);
         widget.getActions().addAction(createObjectHoverAction());
         widget.getActions().addAction(createSelectAction());
         widget.getActions().addAction(Actions.createResizeAction());
@@ -609,7 +627,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
     }
     
     private Widget createNoteWidgetFromModel(ERDNote note) {
-        FixedWidget widget = (FixedWidget) createNoteWidget(note.getLocation());
+        NoteWidget widget = (NoteWidget) createNoteWidget(note.getLocation());
         widget.setText(note.getNote());
         widget.setPreferredBounds(note.getSize());
         widget.setBackgroundColor(note.getBackgroundColor());
@@ -617,7 +635,7 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
         return widget;
     }
     
-    private synchronized void removeNoteWidget(FixedWidget widget) {
+    private synchronized void removeNoteWidget(NoteWidget widget) {
         noteNames.remove(widget.getObjectName());
         removeObject(widget.getObjectName());
         saveObject.getSceneProperties().deleteObserver((Observer) widget);
@@ -658,33 +676,178 @@ public class ERDScene extends GraphScene.StringGraph implements Observer {
         gr.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
     }
 
+    private ArrayList saveViews() {
+        ArrayList views = new ArrayList();
+        for (Iterator i = getNodes().iterator(); i.hasNext();) {
+            Widget nodeWidget = findWidget(i.next());
+            if (nodeWidget instanceof TableWidget && ((TableWidget) nodeWidget).getViewContent() != null) {
+                TableWidget widget = (TableWidget) nodeWidget;
+                ERDView view = new ERDView();
+                view.setView(widget.getViewContent());
+                view.setLocation(widget.getPreferredLocation());
+                view.setBackgroundColor(widget.getBackgroundColor());
+                view.setBorderColor(widget.getBorderColor());
+                view.setCustomFont(widget.getCustomFont());
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    // a reference edge keeps its control points and colour in its ERReferencedObject
+    private boolean saveReference(RelationWidget widget) {
+        ERReferencedObject reference = widget.getReference();
+        if (reference == null) {
+            return false;
+        }
+        reference.setControlPointLocations(widget.getRoutingPolicy() == ConnectionWidget.RoutingPolicy.DISABLE_ROUTING
+                ? new ArrayList(widget.getControlPoints()) : null);
+        reference.setCurrentLineColor(widget.getCurrentLineColor());
+        return true;
+    }
+
+    private void restoreViews() {
+        if (getSaveObject().getViews() == null) {
+            return;
+        }
+        for (Iterator i = getSaveObject().getViews().iterator(); i.hasNext();) {
+            ERDView view = (ERDView) i.next();
+            TableWidget viewWidget = (TableWidget) addNode(view.getView().getFullyQualifiedName());
+            viewWidget.setContent(view.getView());
+            viewWidget.setPreferredLocation(view.getLocation());
+            viewWidget.setCustomFont(view.getCustomFont());
+            viewWidget.setBackgroundColor(view.getBackgroundColor());
+            viewWidget.setBorderColor(view.getBorderColor());
+            getModel().addView(view.getView());
+        }
+        for (Iterator i = getModel().getViews().iterator(); i.hasNext();) {
+            connectReferences((ERView) i.next());
+        }
+    }
+
+    /** Adds the edges from the view to the objects it references and from the views that reference it. */
+    public synchronized void connectReferences(ERView view) {
+        for (Iterator i = view.getReferencedObjects().iterator(); i.hasNext();) {
+            addReferenceEdge(view, (ERReferencedObject) i.next());
+        }
+        connectReferences((ERNamedObject) view);
+    }
+
+    /** Adds the edges from the views that reference the table. */
+    public synchronized void connectReferences(ERTable table) {
+        connectReferences((ERNamedObject) table);
+    }
+
+    private void connectReferences(ERNamedObject target) {
+        for (Iterator i = getModel().getViews().iterator(); i.hasNext();) {
+            ERView view = (ERView) i.next();
+            for (Iterator j = view.getReferencedObjects().iterator(); j.hasNext();) {
+                ERReferencedObject reference = (ERReferencedObject) j.next();
+                if (reference.getFullyQualifiedName().equals(target.getFullyQualifiedName())) {
+                    addReferenceEdge(view, reference);
+                }
+            }
+        }
+    }
+
+    private void addReferenceEdge(ERView view, ERReferencedObject reference) {
+        String edge = view.getReferenceName(reference);
+        if (getEdges().contains(edge) || !isNode(view.getFullyQualifiedName())
+                || !isNode(reference.getFullyQualifiedName())) {
+            return;
+        }
+        RelationWidget widget = (RelationWidget) addEdge(edge);
+        widget.setContent(view, reference);
+        saveObject.getViewDisplayLevel().addObserver(widget);
+        setEdgeSource(edge, view.getFullyQualifiedName());
+        setEdgeTarget(edge, reference.getFullyQualifiedName());
+        widget.setCurrentLineColor(reference.getCurrentLineColor());
+        if (reference.getControlPointLocations() != null) {
+            widget.setRoutingPolicy(ConnectionWidget.RoutingPolicy.DISABLE_ROUTING);
+            widget.setControlPoints(reference.getControlPointLocations(), false);
+        }
+    }
+
+    public void persist() {
+        saveState();
+    }
+
+    public void markModified() {
+        markChanged();
+    }
+
+    public ERDSaveObject getDocument() {
+        return getSaveObject();
+    }
+
+    public ERDSaveObject getSceneInfo() {
+        return getSaveObject();
+    }
+
+    public void refresh() {
+        markChanged();
+        validate();
+    }
+
+    public void discardNode(String nodeName) {
+        deleteNode(nodeName);
+    }
+
+    public ERModel getContents() {
+        return getModel();
+    }
+
+    public boolean hasObjects(Set candidates) {
+        return hasRemovableObjects(candidates);
+    }
+
+    public void connectForeignKeys(ERTable table) {
+        addForeignKeyEdges(table);
+    }
+
+    public boolean isDeletable(Object obj) {
+        return isNote(obj);
+    }
+
+    static void createNoteAt(Diagram scene, Point location) {
+        scene.createNoteWidget(location);
+    }
+
+    public LayerWidget getOverlayLayer() {
+        return overlayLayer;
+    }
+
+    public Widget addNote(ERDNote note) {
+        return createNoteWidgetFromModel(note);
+    }
+
     @Override
-    protected void attachEdgeTargetAnchor(Object edge, Object oldTargetNode, Object newTargetNode) {
+    protected void attachEdgeTargetAnchor(String edge, String oldTargetNode, String newTargetNode) {
         attachTargetAnchor((String) edge, (String) oldTargetNode, (String) newTargetNode);
     }
 
     @Override
-    protected void attachEdgeSourceAnchor(Object edge, Object oldSourceNode, Object newSourceNode) {
+    protected void attachEdgeSourceAnchor(String edge, String oldSourceNode, String newSourceNode) {
         attachSourceAnchor((String) edge, (String) oldSourceNode, (String) newSourceNode);
     }
 
     @Override
-    protected Widget attachEdgeWidget(Object edge) {
+    protected Widget attachEdgeWidget(String edge) {
         return createRelationWidget((String) edge);
     }
 
     @Override
-    protected Widget attachNodeWidget(Object node) {
+    protected Widget attachNodeWidget(String node) {
         return createTableWidget((String) node);
     }
 
     @Override
-    protected void detachEdgeWidget(Object edge, Widget edgeWidget) {
+    protected void detachEdgeWidget(String edge, Widget edgeWidget) {
         removeRelationWidget((String) edge, edgeWidget);
     }
 
     @Override
-    protected void detachNodeWidget(Object node, Widget nodeWidget) {
+    protected void detachNodeWidget(String node, Widget nodeWidget) {
         removeTableWidget((String) node, nodeWidget);
     }
 }

@@ -1,0 +1,16 @@
+package com.dorrilin.erd4oracle.properties;
+
+import com.l2fprod.common.propertysheet.DefaultProperty;
+
+import java.util.Date;
+
+public class TableDisplayProperty extends DefaultProperty {
+
+  public TableDisplayProperty() {
+    super();
+    setName("lastSync");
+    setDisplayName(getName());
+    setType(Date.class);
+    setEditable(false);
+  }
+}

@@ -1,0 +1,506 @@
+package com.dorrilin.erd4oracle.sqldev.dialogs;
+
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
+import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
+import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
+import com.dorrilin.erd4oracle.propertysheet.DisplayablePropertyProvider;
+import com.dorrilin.erd4oracle.propertysheet.ERDPropertySheetPanel;
+import com.dorrilin.erd4oracle.propertysheet.SceneStyleProperties;
+import com.dorrilin.erd4oracle.sqldev.DiagramView;
+import com.dorrilin.erd4oracle.sqldev.ERDSNode;
+import com.dorrilin.erd4oracle.sqldev.Resources;
+import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
+import com.dorrilin.erd4oracle.sqldev.ui.actions.ViewStateUpdater;
+import com.l2fprod.common.propertysheet.Property;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.GridLayout;
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyChangeEvent;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Observable;
+
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.event.ListSelectionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collections;
+import com.dorrilin.erd4oracle.model.ERNamedObject;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
+
+import org.netbeans.api.visual.model.ObjectSceneEventType;
+import org.netbeans.api.visual.widget.Widget;
+
+/**
+ * The diagram editor's panel.
+ */
+public class DiagramOwner extends JPanel implements ProgressPanel {
+    public static int controlFlag = 0;
+
+    // ---- editor panel: files, toolbar, scene view, progress (issue 4) ----
+
+    private final DiagramView editor;
+    private Diagram scene;
+    private JComponent sceneView;
+    private ERDSaveObject saved;
+    private final JToolBar toolPanel = new JToolBar();
+    private final JScrollPane scrollPane = new JScrollPane();
+    private final JPanel diagramPanel = new JPanel(new BorderLayout());
+    private final JPanel listsPanel = new JPanel(new BorderLayout());
+    private final JPanel loadingPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    private final JLabel loadingLabel = new JLabel();
+    private final JProgressBar progressBar = new JProgressBar();
+    private final JButton stopButton = new NoFocusButton(Resources.getString("Stop"));
+
+    public DiagramOwner(DiagramView editor) {
+        super(new BorderLayout());
+        this.editor = editor;
+        toolPanel.setFloatable(false);
+        JButton saveButton = new NoFocusButton(Resources.getString("Save"));
+        saveButton.addActionListener(new SaveActionListener(this));
+        toolPanel.add(saveButton);
+        JButton openButton = new NoFocusButton(Resources.getString("Reload"));
+        openButton.addActionListener(new OpenActionListener(this));
+        toolPanel.add(openButton);
+        JButton refreshButton = new NoFocusButton(Resources.getString("Refresh"));
+        refreshButton.addActionListener(new RefreshActionListener(this));
+        toolPanel.add(refreshButton);
+        installIssue5Controls(toolPanel);
+        installIssue6Controls(toolPanel);
+        installIssue8Controls(toolPanel);
+        add(toolPanel, BorderLayout.NORTH);
+        diagramPanel.add(scrollPane, BorderLayout.CENTER);
+        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, listsPanel, diagramPanel), BorderLayout.CENTER);
+        loadingPanel.add(loadingLabel);
+        loadingPanel.add(progressBar);
+        loadingPanel.add(stopButton);
+        loadingLabel.setVisible(false);
+        loadingPanel.setVisible(false);
+        add(loadingPanel, BorderLayout.SOUTH);
+    }
+
+    /** Shows the diagram the editor's node has read. */
+    public void showDiagram() {
+        ERDSNode node = (ERDSNode) editor.getContext().getNode();
+        ERDSaveObject saveObject = (ERDSaveObject) node.getObjects().get(0);
+        saved = (ERDSaveObject) ERDSaveObject.deepCopy(saveObject);
+        show(saveObject);
+        node.markDirty(false);
+    }
+
+    /** Shows the diagram as it was last opened or saved; what was not saved is dropped. */
+    public void reload() {
+        ERDSNode node = (ERDSNode) editor.getContext().getNode();
+        scene.getSaveObject().deleteObserver(node);
+        ERDSaveObject saveObject = (ERDSaveObject) ERDSaveObject.deepCopy(saved);
+        saveObject.installObserver();
+        saveObject.addObserver(node);
+        node.getObjects().set(0, saveObject);
+        show(saveObject);
+        node.markDirty(false);
+    }
+
+    private void show(ERDSaveObject saveObject) {
+        scene = new Diagram();
+        scene.setTableEditor(this);
+        saveObject.setSceneLoading(true);
+        try {
+            scene.loadSaveObject(saveObject);
+        } finally {
+            saveObject.setSceneLoading(false);
+        }
+        sceneView = null;
+        showScene();
+        bindIssue6Lists(scene);
+        installIssue7Controls(scene);
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        showScene();
+    }
+
+    // the scene's view is a drop target: it is made once the panel is on screen
+    private void showScene() {
+        if (sceneView == null && scene != null && isDisplayable()) {
+            sceneView = scene.createView();
+            scrollPane.setViewportView(sceneView);
+        }
+    }
+
+    public void saveDiagram() throws IOException {
+        scene.persist();
+        saved = (ERDSaveObject) ERDSaveObject.deepCopy(scene.getSaveObject());
+    }
+
+    public Diagram getScene() {
+        return scene;
+    }
+
+    public Diagram getDiagram() {
+        return scene;
+    }
+
+    public Diagram getController() {
+        return scene;
+    }
+
+    public DiagramView getEditor() {
+        return editor;
+    }
+
+    public void addTask(CommandType command) {
+        SwingUtilities.invokeLater(new ViewStateUpdater(this, true, command));
+    }
+
+    public void removeTask(CommandType command) {
+        SwingUtilities.invokeLater(new ViewStateUpdater(this, false, command));
+    }
+
+    public JProgressBar getProgressBar() {
+        return progressBar;
+    }
+
+    public JButton getCancelButton() {
+        return stopButton;
+    }
+
+    static void save(DiagramOwner owner) {
+        try {
+            owner.saveDiagram();
+            owner.editor.getContext().getNode().save();
+        } catch (IOException e) {
+            ErrorReporter.report(e);
+        }
+    }
+
+    static void openDiagram(DiagramOwner owner) {
+        owner.reload();
+    }
+
+    public static void refresh(DiagramOwner owner) {
+        owner.scene.refresh();
+    }
+
+    static void handleRefresh(DiagramOwner owner) {
+        refresh(owner);
+    }
+
+    public static JScrollPane getScrollPane(DiagramOwner owner) {
+        return owner.scrollPane;
+    }
+
+    public static JLabel getLoadingLabel(DiagramOwner owner) {
+        return owner.loadingLabel;
+    }
+
+    public static JPanel getLoadingPanel(DiagramOwner owner) {
+        return owner.loadingPanel;
+    }
+
+    public static JPanel getDiagramPanel(DiagramOwner owner) {
+        return owner.diagramPanel;
+    }
+
+    public static JToolBar getToolPanel(DiagramOwner owner) {
+        return owner.toolPanel;
+    }
+
+    public static JComponent getDiagram(DiagramOwner owner) {
+        return owner.sceneView;
+    }
+
+    // ---- database: import picker, connection (issue 5) ----
+
+    private String connectionName;
+
+    static String getConnectionName(DiagramOwner owner) {
+        return owner.connectionName;
+    }
+
+    static void setConnection(DiagramOwner owner, String connectionName) {
+        owner.connectionName = connectionName;
+    }
+
+    static void insert(DiagramOwner owner) {
+        SwingUtilities.invokeLater(new DatabaseOpener(owner));
+    }
+
+    // the import picker's toolbar button
+    private void installIssue5Controls(JToolBar toolBar) {
+        NoFocusButton insertButton = new NoFocusButton(Resources.getString("Import from database"));
+        insertButton.addActionListener(new InsertActionListener(this));
+        toolBar.add(insertButton);
+    }
+
+    // ---- editing: notes, delete, layout, zoom, lists, clipboard, legend, code view (issue 6) ----
+
+    private final JList tablesList = new JList();
+    private final JList viewsList = new JList();
+    private final JList fksList = new JList();
+    private final JPanel codePanel = new JPanel(new BorderLayout());
+    private final javax.swing.JPopupMenu listMenu = new javax.swing.JPopupMenu();
+
+    // the editing buttons of the toolbar, the object lists and the code view
+    private void installIssue6Controls(JToolBar toolBar) {
+        addButton(toolBar, "Zoom in", new OwnerActionListener(this));
+        addButton(toolBar, "Zoom out", new OwnerCommandListener(this));
+        addButton(toolBar, "Reset zoom", new ResetActionListener2(this));
+        addButton(toolBar, "Fit", new TaskActionListener(this, CommandType.FIT_TO_VIEW));
+        addButton(toolBar, "Auto layout", new LayoutActionListener(this));
+        addButton(toolBar, "Select all", new TaskActionListener(this, CommandType.SELECT_ALL_OBJECTS));
+        addButton(toolBar, "Delete", new TaskActionListener(this, CommandType.REMOVE_SELECTED_OBJECTS));
+        addButton(toolBar, "Cut", new TaskActionListener(this, CommandType.CUT_OBJECTS));
+        addButton(toolBar, "Add note", new NoteActionListener(this));
+        addButton(toolBar, "Lists", new OwnerListListener(this));
+        JList[] lists = { tablesList, viewsList, fksList };
+        JPanel listPanel = new JPanel(new java.awt.GridLayout(0, 1));
+        for (int i = 0; i < lists.length; i++) {
+            lists[i].addListSelectionListener(new SelectionForwarder(this));
+            lists[i].addMouseListener(new PopupMouseAdapter(this));
+            listPanel.add(new JScrollPane(lists[i]));
+        }
+        listsPanel.add(listPanel, BorderLayout.CENTER);
+        JMenuItem removeItem = new JMenuItem(Resources.getString("Delete"));
+        removeItem.addActionListener(new TaskActionListener(this, CommandType.REMOVE_SELECTED_OBJECTS));
+        listMenu.add(removeItem);
+        JToolBar codeBar = new JToolBar();
+        codeBar.setFloatable(false);
+        addButton(codeBar, "Refresh", new ToolbarActionListener(this));
+        addButton(codeBar, "Execute", new ExecuteActionListener(this));
+        addButton(codeBar, "Commit", new CommitActionListener(this));
+        addButton(codeBar, "Clear", new OwnerClearListener(this));
+        codePanel.add(codeBar, BorderLayout.NORTH);
+        codePanel.setVisible(false);
+        diagramPanel.add(codePanel, BorderLayout.SOUTH);
+    }
+
+    private static void addButton(JToolBar toolBar, String key, ActionListener listener) {
+        JButton button = new NoFocusButton();
+        button.setText(Resources.getString(key));
+        button.addActionListener(listener);
+        toolBar.add(button);
+    }
+
+    // after each reload: the lists show the new scene's model
+    private void bindIssue6Lists(Diagram scene) {
+        tablesList.setModel(scene.getModel().getTablesListModel());
+        viewsList.setModel(scene.getModel().getViewsListModel());
+        fksList.setModel(scene.getModel().getFKsListModel());
+        codePanel.setVisible(false);
+        if (codePanel.getComponentCount() > 1) {
+            codePanel.remove(1);
+        }
+        codePanel.add(scene.getController(), BorderLayout.CENTER);
+    }
+
+    public void toggleCodeView() {
+        if (!codePanel.isVisible()) {
+            getScene().getToolbar().refresh();
+        }
+        codePanel.setVisible(!codePanel.isVisible());
+        diagramPanel.revalidate();
+    }
+
+    public boolean isCodeViewShown() {
+        return codePanel.isVisible();
+    }
+
+    public void showLegend() {
+        getScene().showLegend();
+    }
+
+    public void autoLayout() {
+        new TaskWorker(this, CommandType.AUTO_LAYOUT_SCENE).start();
+    }
+
+    static JScrollPane getSelection(DiagramOwner owner) {
+        return owner.scrollPane;
+    }
+
+    static void handleAction(DiagramOwner owner) {
+        owner.getScene().zoomIn();
+    }
+
+    static void handleCommand(DiagramOwner owner) {
+        owner.getScene().zoomOut();
+    }
+
+    static void reset(DiagramOwner owner) {
+        owner.getScene().resetZoom();
+    }
+
+    static void handleListChange(DiagramOwner owner) {
+        owner.listsPanel.setVisible(!owner.listsPanel.isVisible());
+        owner.revalidate();
+    }
+
+    // a picked list entry is selected in the scene and scrolled into view
+    static void handleSelectionChange(DiagramOwner owner, ListSelectionEvent e) {
+        Object value = ((JList) e.getSource()).getSelectedValue();
+        if (e.getValueIsAdjusting() || !(value instanceof ERNamedObject)) {
+            return;
+        }
+        String name = ((ERNamedObject) value).getFullyQualifiedName();
+        Widget widget = owner.getScene().findWidget(name);
+        if (widget != null) {
+            owner.getScene().setSelectedObjects(Collections.singleton(name));
+            owner.getScene().scrollToWidget(widget, owner.scrollPane);
+        }
+    }
+
+    static javax.swing.JPopupMenu getPopupMenu(DiagramOwner owner) {
+        return owner.listMenu;
+    }
+
+    // ---- property sheet, display options (issue 7) ----
+    private final ERDPropertySheetPanel propertySheet = new ERDPropertySheetPanel(false);
+    private final JPanel displayOptions = new JPanel(new GridLayout(0, 1));
+    private final JSplitPane propertyPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, propertySheet, displayOptions);
+    private Object propertyTarget;
+
+    /** After each (re)load: the sheet and the display options beside the diagram follow the new scene. */
+    private void installIssue7Controls(Diagram scene) {
+        if (propertyPanel.getParent() == null) {
+            propertySheet.addPropertySheetChangeListener(new OwnerPropertyListener(this));
+            add(propertyPanel, BorderLayout.EAST);
+        }
+        ERDSaveObject saveObject = scene.getSaveObject();
+        propertySheet.bindSaveObject(saveObject);
+        scene.addObjectSceneListener(new OwnerSelectionListener(this), ObjectSceneEventType.OBJECT_SELECTION_CHANGED);
+        displayOptions.removeAll();
+        displayOptions.add(createDisplayOptions(saveObject.getTableDisplayLevel()));
+        displayOptions.add(createDisplayOptions(saveObject.getRelationshipDisplayLevel()));
+        displayOptions.add(createDisplayOptions(saveObject.getViewDisplayLevel()));
+        refreshProperties(this);
+    }
+
+    /** A sheet over the bean properties of one display level; an edit goes straight to the level. */
+    private static ERDPropertySheetPanel createDisplayOptions(final Observable level) {
+        final ERDPropertySheetPanel sheet = new ERDPropertySheetPanel(false);
+        try {
+            sheet.setBeanInfo(Introspector.getBeanInfo(level.getClass(), Observable.class));
+        } catch (IntrospectionException e) {
+            ErrorReporter.report(e);
+        }
+        sheet.readFromObject(level);
+        sheet.addPropertySheetChangeListener(evt -> ((Property) evt.getSource()).writeToObject(level));
+        return sheet;
+    }
+
+    /** Shows the properties of the selection: one object, the shared ones of several, or the diagram's. */
+    public static void refreshProperties(DiagramOwner o) {
+        Diagram scene = o.scene;
+        ArrayList<DisplayablePropertyProvider> providers = new ArrayList<DisplayablePropertyProvider>();
+        for (Object selected : scene.getSelectedObjects()) {
+            Widget widget = scene.findWidget(selected);
+            if (widget instanceof DisplayablePropertyProvider) {
+                providers.add((DisplayablePropertyProvider) widget);
+            }
+        }
+        Property[] properties;
+        if (providers.isEmpty()) {
+            o.propertyTarget = scene.getSaveObject().getSceneProperties();
+            properties = new Property[] {
+                new ERDSceneProperties.NotationProperty(),
+                new ERDSceneProperties.ForegroundColorProperty(),
+                new ERDSceneProperties.BackgroundColorProperty(),
+                new ERDSceneProperties.SelectionColorProperty(),
+                new ERDSceneProperties.BorderColorProperty(),
+                new ERDSceneProperties.ShadowColorProperty(),
+                new ERDSceneProperties.LineColorProperty(),
+                new ERDSceneProperties.DefaultFontProperty()
+            };
+        } else if (providers.size() == 1) {
+            o.propertyTarget = providers.get(0);
+            properties = providers.get(0).getDisplayableProperties();
+        } else {
+            SceneStyleProperties style = new SceneStyleProperties();
+            for (DisplayablePropertyProvider provider : providers) {
+                style.registerProvider(provider);
+            }
+            o.propertyTarget = style;
+            properties = style.getDisplayableProperties();
+        }
+        o.propertySheet.setProperties(properties);
+        o.propertySheet.readFromObject(o.propertyTarget);
+    }
+
+    /** Writes an edited property to the object(s) the sheet shows. */
+    static void handlePropertyChange(DiagramOwner o, PropertyChangeEvent evt) {
+        ((Property) evt.getSource()).writeToObject(o.propertyTarget);
+        o.scene.validate();
+    }
+
+
+    // ---- export, print, help (issue 8) ----
+
+    // the export, page setup, print and help buttons of the toolbar
+    private void installIssue8Controls(JToolBar toolBar) {
+        JButton exportButton = new NoFocusButton("Export image");
+        exportButton.addActionListener(e -> exportImage());
+        toolBar.add(exportButton);
+        JButton pageButton = new NoFocusButton("Page setup");
+        pageButton.addActionListener(new PageActionListener(this));
+        toolBar.add(pageButton);
+        JButton printButton = new NoFocusButton("Print");
+        printButton.addActionListener(new OwnerPrintListener(this));
+        toolBar.add(printButton);
+        JButton helpButton = new NoFocusButton("Help");
+        helpButton.addActionListener(new HelpActionListener(this));
+        toolBar.add(helpButton);
+    }
+
+    void exportImage() {
+        javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+        chooser.addChoosableFileFilter(new ImageFileFilter(this));
+        chooser.addChoosableFileFilter(new FileTypeFilter(this));
+        if (chooser.showSaveDialog(this) == javax.swing.JFileChooser.APPROVE_OPTION) {
+            exportImage(chooser.getSelectedFile()).start();
+        }
+    }
+
+    // the format is the file name's suffix when an image writer knows it
+    ImageExportWorker exportImage(java.io.File file) {
+        String name = file.getName();
+        String format = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (!javax.imageio.ImageIO.getImageWritersByFormatName(format).hasNext()) {
+            format = "png";
+        }
+        return new ImageExportWorker(this, getScene().createImage(), file, format);
+    }
+
+    void showPage() {
+        java.awt.print.PageFormat format = com.dorrilin.erd4oracle.print.PageFormats.getPageFormat();
+        com.dorrilin.erd4oracle.print.PageFormats.setPageFormat(java.awt.print.PrinterJob.getPrinterJob().pageDialog(format));
+    }
+
+    static void handlePrint(DiagramOwner owner) {
+        java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
+        if (job.printDialog()) {
+            owner.print(job);
+        }
+    }
+
+    void print(java.awt.print.PrinterJob job) {
+        job.setPrintable(new com.dorrilin.erd4oracle.print.ScenePrintable(getScene()),
+                com.dorrilin.erd4oracle.print.PageFormats.getPageFormat());
+        try {
+            job.print();
+        } catch (java.awt.print.PrinterException e) {
+            ErrorReporter.report(e);
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.dorrilin.erd4oracle.sqldev;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrilin.erd4oracle.action.DeleteKeyAction;
+import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
+import com.dorrilin.erd4oracle.clipboard.DiagramContents;
+import com.dorrilin.erd4oracle.model.ERColumn;
+import com.dorrilin.erd4oracle.model.ERFKConstraint;
+import com.dorrilin.erd4oracle.model.ERPKConstraint;
+import com.dorrilin.erd4oracle.model.ERTable;
+import com.dorrilin.erd4oracle.persistence.ERDNote;
+import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
+import com.dorrilin.erd4oracle.persistence.ERDTable;
+import com.dorrilin.erd4oracle.view.NoteWidget;
+
+import java.awt.Point;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.netbeans.api.visual.action.WidgetAction;
+import org.netbeans.api.visual.widget.Widget;
+
+/**
+ * Editing an open diagram: notes, delete, move, layout, zoom, clipboard, legend and code view.
+ */
+class EditingTest {
+
+    private static ERTable table(String name, String... columns) {
+        ERTable t = new ERTable("S", name);
+        t.setDirty(false);
+        for (String c : columns) {
+            ERColumn column = new ERColumn();
+            column.setName(c);
+            column.setDbType("NUMBER");
+            t.addColumn(column);
+        }
+        ERPKConstraint pk = new ERPKConstraint();
+        pk.setName(name + "_PK");
+        pk.setColumns(new ArrayList(Arrays.asList(t.getColumns().get(0))));
+        t.setPKConstraint(pk);
+        ((ERColumn) t.getColumns().get(0)).setPKConstraint(pk);
+        return t;
+    }
+
+    /** DEPT and EMP (EMP.DEPTNO references DEPT, as the loader builds it), both at (10, 10). */
+    private static ERDSaveObject sample() {
+        ERTable dept = table("DEPT", "DEPTNO");
+        ERTable emp = table("EMP", "EMPNO", "DEPTNO");
+        ERFKConstraint fk = new ERFKConstraint();
+        fk.setOwner("S");
+        fk.setName("EMP_DEPT_FK");
+        fk.setColumns(new ArrayList(Arrays.asList(emp.getColumns().get(1))));
+        fk.setSourceTable(dept);
+        fk.setTargetTable(emp);
+        emp.addFKConstraint(fk);
+        ((ERColumn) emp.getColumns().get(1)).setFKConstraint(fk);
+        ERDSaveObject save = new ERDSaveObject();
+        ArrayList tables = new ArrayList();
+        for (ERTable t : new ERTable[] { dept, emp }) {
+            ERDTable e = new ERDTable();
+            e.setTable(t);
+            e.setLocation(new Point(10, 10));
+            tables.add(e);
+        }
+        save.setTables(tables);
+        save.setNotes(new ArrayList());
+        save.setFKWidget(new ArrayList());
+        return save;
+    }
+
+    private static Diagram open(ERDSaveObject save) {
+        Diagram scene = new Diagram();
+        scene.loadSaveObject(save);
+        scene.validate();
+        return scene;
+    }
+
+    private static Diagram reopen(Diagram scene) {
+        scene.persist();
+        return open((ERDSaveObject) ERDSaveObject.deepCopy(scene.getSaveObject()));
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    @Test
+    void noteCreatedInCreateModeIsSavedWithTheDiagram() throws Exception {
+        Diagram scene = open(sample());
+        JComponent view = new JPanel(); // a scene view cannot be made headless
+        scene.enableCreateMode();
+        WidgetAction select = scene.getActions().getActions().get(scene.getActions().getActions().size() - 1);
+        select.mousePressed(scene, new WidgetAction.WidgetMouseEvent(1,
+                new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, 40, 50, 1, false, MouseEvent.BUTTON1)));
+        assertEquals(1, scene.getNoteNames().size());
+        scene.validate();
+        Diagram reopened = reopen(scene);
+        assertEquals(1, reopened.getNoteNames().size());
+        // the place is saved from the laid-out location, which needs a scene view (not headless)
+        assertEquals(new Point(40, 50), scene.findWidget(scene.getNoteNames().iterator().next()).getPreferredLocation());
+    }
+
+    @Test
+    void deleteKeyRemovesTheSelectedTableAndItsEdges() throws Exception {
+        Diagram scene = open(sample());
+        JComponent view = new JPanel(); // a scene view cannot be made headless
+        assertEquals(1, scene.getEdges().size());
+        onEdt(() -> {
+            scene.setSelectedObjects(Collections.singleton("S.EMP"));
+            for (WidgetAction action : scene.getActions().getActions()) {
+                if (action instanceof DeleteKeyAction) {
+                    action.keyPressed(scene, new WidgetAction.WidgetKeyEvent(1,
+                            new KeyEvent(view, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+                }
+            }
+        });
+        assertFalse(scene.isNode("S.EMP"));
+        assertTrue(scene.isNode("S.DEPT"));
+        assertTrue(scene.getEdges().isEmpty());
+    }
+
+    @Test
+    void movedTableAndResizedNoteKeepTheirPlaceAfterReopen() {
+        Diagram scene = open(sample());
+        Widget emp = scene.findWidget("S.EMP");
+        scene.setSelectedObjects(Collections.singleton("S.EMP"));
+        // the move provider's start and end set the cursor of the scene view, which cannot be made headless
+        emp.setPreferredLocation(new Point(210, 100));
+        ERDNote noteSaved = new ERDNote();
+        noteSaved.setLocation(new Point(5, 5));
+        noteSaved.setSize(new java.awt.Rectangle(0, 0, 50, 30));
+        NoteWidget note = (NoteWidget) scene.addNote(noteSaved);
+        note.setPreferredBounds(new java.awt.Rectangle(0, 0, 150, 80));
+        Diagram reopened = reopen(scene);
+        assertEquals(new Point(210, 100), reopened.findWidget("S.EMP").getPreferredLocation());
+        assertEquals(150, ((ERDNote) reopened.getSaveObject().getNotes().get(0)).getSize().width);
+    }
+
+    @Test
+    void zoomInAndOutChangeTheZoom() {
+        Diagram scene = open(sample());
+        scene.zoomIn();
+        assertTrue(scene.getZoomFactor() > 1.0);
+        scene.zoomOut();
+        scene.zoomOut();
+        assertTrue(scene.getZoomFactor() < 1.0);
+    }
+
+    @Test
+    void copyAndPasteOfTwoTablesGivesTwoMoreWithColumnsAndCutRemovesThem() throws Exception {
+        Diagram source = open(sample());
+        source.setSelectedObjects(new HashSet(Arrays.asList("S.DEPT", "S.EMP")));
+        // the clipboard flavor's MIME type is a blank hidden string: contents are taken from the copy itself
+        DiagramContents contents = source.copySelection();
+        assertTrue(source.canPaste());
+        ERDSaveObject empty = new ERDSaveObject();
+        Diagram target = open(empty);
+        target.paste(contents);
+        assertEquals(2, target.getModel().getTables().size());
+        assertEquals(2, ((ERTable) target.getModel().getTables().get(1)).getColumns().size());
+        assertEquals(1, target.getEdges().size());
+        onEdt(() -> source.cutSelection());
+        assertTrue(source.getModel().getTables().isEmpty());
+    }
+
+    @Test
+    void legendAndCodeViewFollowTheirCommands() {
+        Diagram scene = open(sample());
+        assertFalse(scene.isLegendShown());
+        scene.showLegend();
+        assertTrue(scene.isLegendShown());
+        scene.getToolbar().refresh();
+        String code = scene.getController().getText();
+        assertTrue(code.contains("CREATE TABLE S.EMP"));
+        assertTrue(code.contains("FOREIGN KEY (DEPTNO) REFERENCES S.DEPT (DEPTNO)"));
+        scene.getCommands().clear();
+        assertEquals("", scene.getController().getText());
+    }
+}
