@@ -270,6 +270,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         for (int i = 0; i < lists.length; i++) {
             lists[i].addListSelectionListener(new SelectionForwarder(this));
             lists[i].addMouseListener(new PopupMouseAdapter(this));
+            lists[i].addMouseListener(new MouseClickHandler(this));
             listPanel.add(new JScrollPane(lists[i]));
         }
         listsPanel.add(listPanel, BorderLayout.CENTER);
@@ -330,25 +331,25 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         return owner.scrollPane;
     }
 
-    static void handleAction(DiagramOwner owner) {
+    public static void handleAction(DiagramOwner owner) {
         owner.getScene().zoomIn();
     }
 
-    static void handleCommand(DiagramOwner owner) {
+    public static void handleCommand(DiagramOwner owner) {
         owner.getScene().zoomOut();
     }
 
-    static void reset(DiagramOwner owner) {
+    public static void reset(DiagramOwner owner) {
         owner.getScene().resetZoom();
     }
 
-    static void handleListChange(DiagramOwner owner) {
+    public static void handleListChange(DiagramOwner owner) {
         owner.listsPanel.setVisible(!owner.listsPanel.isVisible());
         owner.revalidate();
     }
 
     // a picked list entry is selected in the scene and scrolled into view
-    static void handleSelectionChange(DiagramOwner owner, ListSelectionEvent e) {
+    public static void handleSelectionChange(DiagramOwner owner, ListSelectionEvent e) {
         Object value = ((JList) e.getSource()).getSelectedValue();
         if (e.getValueIsAdjusting() || !(value instanceof ERNamedObject)) {
             return;
@@ -363,6 +364,21 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     static javax.swing.JPopupMenu getPopupMenu(DiagramOwner owner) {
         return owner.listMenu;
+    }
+
+    // a click on a list entry jumps to its object again, also when it was already selected
+    public static void handleMouseClick(DiagramOwner owner, java.awt.event.MouseEvent e) {
+        JList list = (JList) e.getSource();
+        handleSelectionChange(owner, new ListSelectionEvent(list, list.getSelectedIndex(), list.getSelectedIndex(), false));
+    }
+
+    static void updateState(DiagramOwner owner) {
+        owner.revalidate();
+    }
+
+    // the running workers listen to the stop button
+    static void stop(DiagramOwner owner) {
+        owner.stopButton.doClick();
     }
 
     // ---- property sheet, display options (issue 7) ----

@@ -146,7 +146,7 @@ public class ExportOwner extends JDialog {
         }
     }
 
-    static void itemChanged(ExportOwner dialog) {
+    public static void itemChanged(ExportOwner dialog) {
         dialog.loadObjects();
     }
 
@@ -168,7 +168,7 @@ public class ExportOwner extends JDialog {
         }
     }
 
-    static void handleAction(ExportOwner dialog, ActionEvent e) {
+    public static void handleAction(ExportOwner dialog, ActionEvent e) {
         if (e.getSource() == dialog.addButton) {
             dialog.pick(dialog.availableList.getSelectedValuesList());
         } else if (e.getSource() == dialog.addAllButton) {
@@ -181,13 +181,13 @@ public class ExportOwner extends JDialog {
         dialog.updateButtons();
     }
 
-    static void clear(ExportOwner dialog) {
+    public static void clear(ExportOwner dialog) {
         dialog.picked.clear();
         dialog.updateButtons();
     }
 
     // adds the picked objects the way a drop from the navigator adds them
-    static void exportDiagram(ExportOwner dialog) {
+    public static void exportDiagram(ExportOwner dialog) {
         Object[] nodes = new Object[dialog.picked.size()];
         for (int i = 0; i < nodes.length; i++) {
             nodes[i] = new ExplorerNode(new ObjectNode(dialog.database.getConnectionName(),

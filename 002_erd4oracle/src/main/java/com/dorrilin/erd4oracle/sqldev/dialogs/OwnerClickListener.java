@@ -10,7 +10,7 @@ class OwnerClickListener extends MouseAdapter
   }
   
   public void mouseClicked(MouseEvent e) {
-    DiagramOwner.handleClick(owner, e);
+    DiagramOwner.handleMouseClick(owner, e);
   }
 
   final DiagramOwner owner;

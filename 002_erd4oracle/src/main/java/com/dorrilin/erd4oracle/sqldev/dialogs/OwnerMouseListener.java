@@ -10,7 +10,7 @@ class OwnerMouseListener extends MouseAdapter
   }
   
   public void mouseClicked(MouseEvent e) {
-    DiagramOwner.handleClick(owner, e);
+    DiagramOwner.handleMouseClick(owner, e);
   }
   
   final DiagramOwner owner;

@@ -212,11 +212,11 @@ public class RichTextEditorDialog extends JDialog {
         }
     }
 
-    static void accessChooseColor(RichTextEditorDialog dialog, ActionEvent event) {
+    public static void accessChooseColor(RichTextEditorDialog dialog, ActionEvent event) {
         dialog.chooseColor(event);
     }
 
-    static void saveAndClose(RichTextEditorDialog dialog) {
+    public static void saveAndClose(RichTextEditorDialog dialog) {
         dialog.saveAndClose();
     }
 
@@ -228,11 +228,11 @@ public class RichTextEditorDialog extends JDialog {
         return dialog.getSelectedFontFamily();
     }
 
-    static int getSelectedFontSize(RichTextEditorDialog dialog) {
+    public static int getSelectedFontSize(RichTextEditorDialog dialog) {
         return dialog.getSelectedFontSize();
     }
 
-    static UndoManager getUndoManager(RichTextEditorDialog dialog) {
+    public static UndoManager getUndoManager(RichTextEditorDialog dialog) {
         return dialog.undoManager;
     }
 
@@ -242,6 +242,10 @@ public class RichTextEditorDialog extends JDialog {
 
     static UndoAction getUndoAction(RichTextEditorDialog dialog) {
         return dialog.undoAction;
+    }
+
+    public static void updateUndoAction(RichTextEditorDialog dialog) {
+        dialog.undoAction.updateEnabled();
     }
 
     private static final String[] STRINGS;

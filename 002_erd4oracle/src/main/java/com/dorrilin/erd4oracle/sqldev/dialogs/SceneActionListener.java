@@ -12,6 +12,6 @@ class SceneActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        ExportOwner.performAction();
+        ExportOwner.exportDiagram(owner);
     }
 }

@@ -11,6 +11,6 @@ class StateChangeListener2 implements ChangeListener {
     final ExportOwner owner;
     @Override
     public void stateChanged(ChangeEvent evt) {
-        ExportOwner.handleStateChanged(owner);
+        ExportOwner.handleItemStateChanged(owner);
     }
 }

@@ -1,6 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
 import com.dorrilin.erd4oracle.sqldev.Resources;
+import com.dorrilin.erd4oracle.sqldev.dialogs.ComponentRegistry;
 
 import oracle.ide.help.AboutBoxPage;
 
@@ -11,7 +12,7 @@ public class AboutPage extends AboutBoxPage {
     static {
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:
@@ -39,7 +40,7 @@ public class AboutPage extends AboutBoxPage {
     public AboutPage() {
         super();
         this.setName(Resources.getString(AboutPage.title));
-        this.setComponent(SharedComponents.getSharedPanel());
+        this.setComponent(ComponentRegistry.getPanel());
     }
 
     protected void populate() {

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.ExportOwner;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class ControllerActionListener implements ActionListener {
-    final ToolController owner;
+    final ExportOwner owner;
 
-    public ControllerActionListener(final ToolController owner) {
+    public ControllerActionListener(final ExportOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        ToolController.runAction(this.owner);
+        ExportOwner.exportDiagram(this.owner);
     }
 }

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.ExportOwner;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class ControllerCommandListener implements ActionListener {
-    final ToolController owner;
+    final ExportOwner owner;
 
-    public ControllerCommandListener(final ToolController owner) {
+    public ControllerCommandListener(final ExportOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        ToolController.executeCommand(this.owner);
+        ExportOwner.clear(this.owner);
     }
 }

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.ExportOwner;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class ControllerEventListener implements ActionListener {
-    final ToolController owner;
+    final ExportOwner owner;
 
-    public ControllerEventListener(final ToolController owner) {
+    public ControllerEventListener(final ExportOwner owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        ToolController.handleEvent(this.owner, event);
+        ExportOwner.handleAction(this.owner, event);
     }
 }

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class EditActionListener implements ActionListener {
-    final EditController owner;
+    final RichTextEditorDialog owner;
 
-    public EditActionListener(final EditController controller) {
+    public EditActionListener(final RichTextEditorDialog controller) {
         this.owner = controller;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        EditController.performEdit(this.owner);
+        RichTextEditorDialog.saveAndClose(this.owner);
     }
 }

@@ -1,17 +1,19 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class EditCommandListener implements ActionListener {
-    final EditController owner;
+    final RichTextEditorDialog owner;
 
-    public EditCommandListener(final EditController controller) {
+    public EditCommandListener(final RichTextEditorDialog controller) {
         this.owner = controller;
     }
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        EditController.handleCommand(this.owner, actionEvent);
+        RichTextEditorDialog.accessChooseColor(this.owner, actionEvent);
     }
 }

@@ -1,15 +1,17 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.text.StyledEditorKit;
 
 public class FontSizeChangeAction extends StyledEditorKit.FontSizeAction {
 
-    final EditController owner;
+    final RichTextEditorDialog owner;
     private String name;
 
-    public FontSizeChangeAction(final EditController owner, final String name) {
+    public FontSizeChangeAction(final RichTextEditorDialog owner, final String name) {
         super(name, 14);
         this.owner = owner;
         this.name = name;
@@ -17,6 +19,6 @@ public class FontSizeChangeAction extends StyledEditorKit.FontSizeAction {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        new StyledEditorKit.FontSizeAction(this.name, EditController.getFontSize(this.owner)).actionPerformed(actionEvent);
+        new StyledEditorKit.FontSizeAction(this.name, RichTextEditorDialog.getSelectedFontSize(this.owner)).actionPerformed(actionEvent);
     }
 }

@@ -1,12 +1,14 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.AboutDialog;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 public final class HideWindowListener implements ActionListener {
-    final MainDialog window;
+    final AboutDialog window;
 
-    public HideWindowListener(final MainDialog window) {
+    public HideWindowListener(final AboutDialog window) {
         this.window = window;
     }
 

@@ -14,6 +14,6 @@ public final class PanelActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        DiagramOwner.togglePanels(this.owner);
+        DiagramOwner.handleListChange(this.owner);
     }
 }

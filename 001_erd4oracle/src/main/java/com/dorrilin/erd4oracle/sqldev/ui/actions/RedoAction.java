@@ -2,11 +2,12 @@ package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.sqldev.Resources;
+import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
 
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.undo.CannotUndoException;
+import javax.swing.undo.CannotRedoException;
 
 public class RedoAction extends AbstractAction {
 
@@ -16,7 +17,7 @@ public class RedoAction extends AbstractAction {
     static {
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:
@@ -41,9 +42,9 @@ public class RedoAction extends AbstractAction {
         label = new String(chars).intern();
     }
 
-    final EditController owner;
+    final RichTextEditorDialog owner;
 
-    public RedoAction(final EditController owner) {
+    public RedoAction(final RichTextEditorDialog owner) {
         super(Resources.getString(RedoAction.label));
         this.owner = owner;
         this.setEnabled(false);
@@ -52,15 +53,15 @@ public class RedoAction extends AbstractAction {
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         try {
-            EditController.getUndoManager(this.owner).redo();
-        } catch (CannotUndoException ex) {
+            RichTextEditorDialog.getUndoManager(this.owner).redo();
+        } catch (CannotRedoException ex) {
             ErrorReporter.report(ex);
         }
         this.updateEnabled();
-        EditController.getUpdater(this.owner).update();
+        RichTextEditorDialog.updateUndoAction(this.owner);
     }
 
     protected void updateEnabled() {
-        this.setEnabled(EditController.getUndoManager(this.owner).canRedo());
+        this.setEnabled(RichTextEditorDialog.getUndoManager(this.owner).canRedo());
     }
 }

@@ -1,27 +1,30 @@
 package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
+import com.dorrilin.erd4oracle.sqldev.dialogs.AboutDialog;
+import com.dorrilin.erd4oracle.sqldev.dialogs.AboutPanel;
+
 import oracle.ide.Ide;
 
 public class SharedComponents {
 
-    private static MainDialog sharedWindow;
-    private static SharedPanel sharedPanel;
+    private static AboutDialog sharedWindow;
+    private static AboutPanel sharedPanel;
 
     static {
         sharedWindow = null;
         sharedPanel = null;
     }
 
-    public static MainDialog getSharedWindow() {
+    public static AboutDialog getSharedWindow() {
         if (SharedComponents.sharedWindow == null) {
-            SharedComponents.sharedWindow = new MainDialog(Ide.getMainWindow());
+            SharedComponents.sharedWindow = new AboutDialog(Ide.getMainWindow());
         }
         return SharedComponents.sharedWindow;
     }
 
-    public static SharedPanel getSharedPanel() {
+    public static AboutPanel getSharedPanel() {
         if (SharedComponents.sharedPanel == null) {
-            SharedComponents.sharedPanel = new SharedPanel();
+            SharedComponents.sharedPanel = new AboutPanel();
         }
         return SharedComponents.sharedPanel;
     }

@@ -14,6 +14,6 @@ public final class ViewCommandListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramOwner.runCommand(this.owner);
+        DiagramOwner.handleCommand(this.owner);
     }
 }
