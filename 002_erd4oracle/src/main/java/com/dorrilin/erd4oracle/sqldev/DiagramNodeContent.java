@@ -75,7 +75,7 @@ public final class DiagramNodeContent {
         Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
-    // ---- database (issue 5) ----
+    // ---- database ----
 
     /**
      * True when an object already on the diagram is to be loaded again from the database.
@@ -116,7 +116,7 @@ public final class DiagramNodeContent {
         return majorOf(Resources.getVersion());
     }
 
-    // ---- about, help (issue 8) ----
+    // ---- about, help ----
 
     /**
      * The About page's reset button. That page shows only the version and the licence state, and the

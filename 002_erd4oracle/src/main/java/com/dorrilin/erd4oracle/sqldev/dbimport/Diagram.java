@@ -286,7 +286,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
     }
 
 
-    // ---- database: drop, import, sync (issue 5) ----
+    // ---- database: drop, import, sync ----
 
     public boolean canSync() {
         return getSyncConnectionName() != null;
@@ -313,7 +313,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         return null;
     }
 
-    // ---- editing: clipboard, delete, legend, controller (issue 6) ----
+    // ---- editing: clipboard, delete, legend, controller ----
 
     private CodeView codeView;
 

@@ -48,7 +48,7 @@ import org.netbeans.api.visual.widget.Widget;
 public class DiagramOwner extends JPanel implements ProgressPanel {
     public static int controlFlag = 0;
 
-    // ---- editor panel: files, toolbar, scene view, progress (issue 4) ----
+    // ---- editor panel: files, toolbar, scene view, progress ----
 
     private final DiagramView editor;
     private Diagram scene;
@@ -76,9 +76,9 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         JButton refreshButton = new NoFocusButton(Resources.getString("Refresh"));
         refreshButton.addActionListener(new RefreshActionListener(this));
         toolPanel.add(refreshButton);
-        installIssue5Controls(toolPanel);
-        installIssue6Controls(toolPanel);
-        installIssue8Controls(toolPanel);
+        installDatabaseControls(toolPanel);
+        installEditingControls(toolPanel);
+        installExportControls(toolPanel);
         add(toolPanel, BorderLayout.NORTH);
         diagramPanel.add(scrollPane, BorderLayout.CENTER);
         add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, listsPanel, diagramPanel), BorderLayout.CENTER);
@@ -122,8 +122,8 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         }
         sceneView = null;
         showScene();
-        bindIssue6Lists(scene);
-        installIssue7Controls(scene);
+        bindObjectLists(scene);
+        installPropertyControls(scene);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         return owner.sceneView;
     }
 
-    // ---- database: import picker, connection (issue 5) ----
+    // ---- database: import picker, connection ----
 
     private String connectionName;
 
@@ -239,13 +239,13 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     }
 
     // the import picker's toolbar button
-    private void installIssue5Controls(JToolBar toolBar) {
+    private void installDatabaseControls(JToolBar toolBar) {
         NoFocusButton insertButton = new NoFocusButton(Resources.getString("Import from database"));
         insertButton.addActionListener(new InsertActionListener(this));
         toolBar.add(insertButton);
     }
 
-    // ---- editing: notes, delete, layout, zoom, lists, clipboard, legend, code view (issue 6) ----
+    // ---- editing: notes, delete, layout, zoom, lists, clipboard, legend, code view ----
 
     private final JList tablesList = new JList();
     private final JList viewsList = new JList();
@@ -254,7 +254,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     private final javax.swing.JPopupMenu listMenu = new javax.swing.JPopupMenu();
 
     // the editing buttons of the toolbar, the object lists and the code view
-    private void installIssue6Controls(JToolBar toolBar) {
+    private void installEditingControls(JToolBar toolBar) {
         addButton(toolBar, "Zoom in", new OwnerActionListener(this));
         addButton(toolBar, "Zoom out", new OwnerCommandListener(this));
         addButton(toolBar, "Reset zoom", new ResetActionListener2(this));
@@ -296,7 +296,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     }
 
     // after each reload: the lists show the new scene's model
-    private void bindIssue6Lists(Diagram scene) {
+    private void bindObjectLists(Diagram scene) {
         tablesList.setModel(scene.getModel().getTablesListModel());
         viewsList.setModel(scene.getModel().getViewsListModel());
         fksList.setModel(scene.getModel().getFKsListModel());
@@ -381,14 +381,14 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         owner.stopButton.doClick();
     }
 
-    // ---- property sheet, display options (issue 7) ----
+    // ---- property sheet, display options ----
     private final ERDPropertySheetPanel propertySheet = new ERDPropertySheetPanel(false);
     private final JPanel displayOptions = new JPanel(new GridLayout(0, 1));
     private final JSplitPane propertyPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, propertySheet, displayOptions);
     private Object propertyTarget;
 
     /** After each (re)load: the sheet and the display options beside the diagram follow the new scene. */
-    private void installIssue7Controls(Diagram scene) {
+    private void installPropertyControls(Diagram scene) {
         if (propertyPanel.getParent() == null) {
             propertySheet.addPropertySheetChangeListener(new OwnerPropertyListener(this));
             add(propertyPanel, BorderLayout.EAST);
@@ -461,10 +461,10 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     }
 
 
-    // ---- export, print, help (issue 8) ----
+    // ---- export, print, help ----
 
     // the export, page setup, print and help buttons of the toolbar
-    private void installIssue8Controls(JToolBar toolBar) {
+    private void installExportControls(JToolBar toolBar) {
         JButton exportButton = new NoFocusButton("Export image");
         exportButton.addActionListener(e -> exportImage());
         toolBar.add(exportButton);
