@@ -29,7 +29,7 @@ import javax.swing.JMenuItem;
 import javax.swing.event.ListSelectionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collections;
-import com.dorrilin.erd4oracle.model.ERNamedObject;
+import com.dorrilin.erd4oracle.model.ElementListModel;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -350,11 +350,11 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     // a picked list entry is selected in the scene and scrolled into view
     public static void handleSelectionChange(DiagramOwner owner, ListSelectionEvent e) {
-        Object value = ((JList) e.getSource()).getSelectedValue();
-        if (e.getValueIsAdjusting() || !(value instanceof ERNamedObject)) {
+        JList list = (JList) e.getSource();
+        if (e.getValueIsAdjusting() || list.getSelectedIndex() < 0) {
             return;
         }
-        String name = ((ERNamedObject) value).getFullyQualifiedName();
+        String name = ((ElementListModel) list.getModel()).getStringAt(list.getSelectedIndex());
         Widget widget = owner.getScene().findWidget(name);
         if (widget != null) {
             owner.getScene().setSelectedObjects(Collections.singleton(name));

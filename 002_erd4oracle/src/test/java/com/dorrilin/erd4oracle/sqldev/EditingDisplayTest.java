@@ -1,0 +1,204 @@
+package com.dorrilin.erd4oracle.sqldev;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrilin.erd4oracle.model.ERTable;
+import com.dorrilin.erd4oracle.persistence.ERDNote;
+import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
+import com.dorrilin.erd4oracle.persistence.ERDTable;
+import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
+import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
+import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
+import com.dorrilin.erd4oracle.view.NoteWidget;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+
+import oracle.ide.Context;
+import oracle.ide.net.URLFactory;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Tag;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Editing jobs that need a screen: note editor, auto layout, fit, jump to a table, pin.
+ */
+@Tag("display")
+class EditingDisplayTest {
+
+    @TempDir
+    File temp;
+
+    private DiagramOwner owner;
+    private Diagram scene;
+
+    private static ERDTable placed(String name, int x, int y) {
+        ERDTable e = new ERDTable();
+        e.setTable(new ERTable("S", name));
+        e.setLocation(new Point(x, y));
+        return e;
+    }
+
+    /** Opens a diagram (tables DEPT and EMP at the given places, one note) in its editor, shown in a frame. */
+    private void open(int empX, int empY) throws Exception {
+        ERDSaveObject save = ERDSNode.createSaveObject();
+        save.setTables(new ArrayList(Arrays.asList(placed("DEPT", 10, 10), placed("EMP", empX, empY))));
+        save.setFKWidget(new ArrayList());
+        ERDNote note = new ERDNote();
+        note.setLocation(new Point(50, 300));
+        note.setSize(new Rectangle(0, 0, 120, 60));
+        note.setNote("<html><body>note</body></html>");
+        save.setNotes(new ArrayList(Arrays.asList(note)));
+        ERDSNode node = new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")));
+        save.installObserver();
+        save.addObserver(node);
+        node.getObjects().add(save);
+        DiagramView editor = new DiagramView();
+        Context context = new Context();
+        context.setNode(node);
+        context.setView(editor);
+        editor.setContext(context);
+        onEdt(() -> {
+            editor.open();
+            owner = (DiagramOwner) editor.getGUIComponent();
+            scene = owner.getScene();
+            JFrame frame = new JFrame();
+            frame.add(owner);
+            frame.setSize(900, 600);
+            frame.setVisible(true);
+            scene.validate();
+        });
+    }
+
+    @AfterEach
+    void closeWindows() throws Exception {
+        onEdt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+    }
+
+    private static void onEdt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            onEdt(() -> { });
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+                return type.cast(child);
+            }
+            T found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void click(String key) throws Exception {
+        onEdt(() -> find(DiagramOwner.getToolPanel(owner), AbstractButton.class, Resources.getString(key)).doClick());
+    }
+
+    private Point place(String name) {
+        return scene.findWidget(name).getPreferredLocation();
+    }
+
+    private NoteWidget note() {
+        return (NoteWidget) scene.findWidget(scene.getNoteNames().iterator().next());
+    }
+
+    @Test
+    void noteEditorOpensOnADoubleClickButItsTextAndButtonsAreNotLaidOut() throws Exception {
+        open(300, 10);
+        String text = note().getText();
+        RichTextEditorDialog[] shown = new RichTextEditorDialog[1];
+        int[] parts = new int[1];
+        javax.swing.Timer closer = new javax.swing.Timer(100, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof RichTextEditorDialog && w.isVisible()) {
+                    shown[0] = (RichTextEditorDialog) w;
+                    parts[0] = shown[0].getContentPane().getComponentCount();
+                    w.setVisible(false);
+                }
+            }
+        });
+        closer.start();
+        Component view = DiagramOwner.getDiagram(owner);
+        Point at = scene.convertSceneToView(new Point(60, 310));
+        // the scene's edit action opens the modal editor; the timer closes it
+        onEdt(() -> view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, at.x, at.y, 2, false,
+                MouseEvent.BUTTON1)));
+        closer.stop();
+        assertTrue(shown[0].isModal());
+        // the layout positions of the toolbar, text pane and buttons are blank hidden strings: building stops
+        // at the toolbar, so no font change, undo, redo or OK can reach the note (blocked)
+        assertEquals(1, parts[0]);
+        assertEquals(text, note().getText());
+    }
+
+    @Test
+    void autoLayoutPlacesTheObjectsApart() throws Exception {
+        open(10, 10);
+        click("Auto layout");
+        waitFor(() -> !place("S.DEPT").equals(place("S.EMP")));
+    }
+
+    @Test
+    void fitChangesTheZoom() throws Exception {
+        open(300, 10);
+        click("Fit");
+        waitFor(() -> scene.getZoomFactor() != 1.0);
+    }
+
+    @Test
+    void pickingATableInTheListScrollsToIt() throws Exception {
+        open(3000, 2000);
+        JList tables = find(owner, JList.class, null);
+        assertEquals(new Point(0, 0), DiagramOwner.getScrollPane(owner).getViewport().getViewPosition());
+        onEdt(() -> tables.setSelectedIndex(1));
+        Point at = DiagramOwner.getScrollPane(owner).getViewport().getViewPosition();
+        assertTrue(at.x > 2000 && at.y > 1000, at.toString());
+    }
+
+    @Test
+    void aPinnedNoteKeepsItsPlaceWhenTheSelectionIsMoved() throws Exception {
+        open(300, 10);
+        onEdt(() -> {
+            note().setPinned(true);
+            scene.setSelectedObjects(new HashSet(Arrays.asList("S.EMP", note().getObjectName())));
+        });
+        Component view = DiagramOwner.getDiagram(owner);
+        Point from = scene.convertSceneToView(new Point(310, 15));
+        onEdt(() -> {
+            for (int[] step : new int[][] { { MouseEvent.MOUSE_PRESSED, 0 }, { MouseEvent.MOUSE_DRAGGED, 40 },
+                    { MouseEvent.MOUSE_RELEASED, 40 } }) {
+                view.dispatchEvent(new MouseEvent(view, step[0], 0, MouseEvent.BUTTON1_DOWN_MASK,
+                        from.x + step[1], from.y + step[1], 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        assertEquals(new Point(340, 50), place("S.EMP"));
+        assertEquals(new Point(50, 300), note().getPreferredLocation());
+    }
+}
