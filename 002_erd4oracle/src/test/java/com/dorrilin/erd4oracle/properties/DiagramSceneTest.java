@@ -3,27 +3,23 @@ package com.dorrilin.erd4oracle.properties;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
 import com.dorrilin.erd4oracle.Diagram;
 import com.dorrilin.erd4oracle.anchor.AnchorShapes;
 import com.dorrilin.erd4oracle.model.ERColumn;
-import com.dorrilin.erd4oracle.model.ERFKConstraint;
-import com.dorrilin.erd4oracle.model.ERPKConstraint;
 import com.dorrilin.erd4oracle.model.ERReferencedObject;
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERView;
 import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
 import com.dorrilin.erd4oracle.persistence.ERDFK;
-import com.dorrilin.erd4oracle.persistence.ERDNote;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties.ERDNotation;
-import com.dorrilin.erd4oracle.persistence.ERDTable;
 import com.dorrilin.erd4oracle.persistence.ERDView;
 import com.dorrilin.erd4oracle.persistence.TableDisplayLevel.DisplayLevel;
 import com.dorrilin.erd4oracle.view.NoteWidget;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,47 +39,18 @@ class DiagramSceneTest {
         System.setProperty("java.awt.headless", "true");
     }
 
-    private static ERColumn column(String name, boolean notNull) {
-        ERColumn c = new ERColumn();
-        c.setName(name);
-        c.setDbType("NUMBER");
-        c.setNotNull(notNull);
-        return c;
-    }
-
-    private static ERTable table(String name, ERColumn pkColumn, ERColumn... others) {
-        ERTable t = new ERTable("S", name);
-        t.setDirty(false);
-        t.addColumn(pkColumn);
-        for (ERColumn c : others) {
-            t.addColumn(c);
-        }
-        ERPKConstraint pk = new ERPKConstraint();
-        pk.setOwner("S");
-        pk.setName(name + "_PK");
-        pk.setColumns(new ArrayList(Arrays.asList(pkColumn)));
-        t.setPKConstraint(pk);
-        pkColumn.setPKConstraint(pk);
-        return t;
-    }
-
     /** Two tables joined by an FK, a view over one of them, a note. */
     static ERDSaveObject sample() {
-        ERTable dept = table("DEPT", column("DEPTNO", true));
-        ERColumn empDept = column("DEPTNO", false);
-        ERTable emp = table("EMP", column("EMPNO", true), empDept);
-        ERFKConstraint fk = new ERFKConstraint();
-        fk.setOwner("S");
-        fk.setName("EMP_DEPT_FK");
-        fk.setColumns(new ArrayList(Arrays.asList(empDept)));
-        fk.setSourceTable(emp);
-        fk.setTargetTable(dept);
-        emp.addFKConstraint(fk);
-        empDept.setFKConstraint(fk);
+        ERTable[] tables = deptEmpTables();
+        for (ERTable t : tables) {
+            ((ERColumn) t.getColumns().get(0)).setNotNull(true);
+        }
+        ERColumn empno = column("EMPNO");
+        empno.setNotNull(true);
 
         ERView view = new ERView("S", "EMP_V");
         view.setDirty(false);
-        view.addColumn(column("EMPNO", true));
+        view.addColumn(empno);
         ERReferencedObject ref = new ERReferencedObject();
         ref.setOwner("S");
         ref.setName("EMP");
@@ -91,7 +58,7 @@ class DiagramSceneTest {
         view.setReferencedObjects(new ArrayList(Arrays.asList(ref)));
 
         ERDSaveObject save = new ERDSaveObject();
-        save.setTables(new ArrayList(Arrays.asList(erdTable(dept, 10, 20), erdTable(emp, 300, 20))));
+        save.setTables(new ArrayList(Arrays.asList(placed(tables[0], 10, 20), placed(tables[1], 300, 20))));
         ERDView erdView = new ERDView();
         erdView.setView(view);
         erdView.setLocation(new Point(300, 250));
@@ -101,27 +68,9 @@ class DiagramSceneTest {
         erdFk.setLabelLocation(new Point(4, 6));
         erdFk.setControlPointLocations(new ArrayList(Arrays.asList(new Point(250, 40), new Point(120, 40))));
         save.setFKWidget(new ArrayList(Arrays.asList(erdFk)));
-        ERDNote note = new ERDNote();
-        note.setLocation(new Point(50, 300));
-        note.setSize(new Rectangle(0, 0, 120, 60));
-        note.setNote("<html><body>n</body></html>");
-        save.setNotes(new ArrayList(Arrays.asList(note)));
+        save.setNotes(new ArrayList(Arrays.asList(newNote("<html><body>n</body></html>"))));
         save.setZoomFactor(1.5);
         return save;
-    }
-
-    private static ERDTable erdTable(ERTable t, int x, int y) {
-        ERDTable e = new ERDTable();
-        e.setTable(t);
-        e.setLocation(new Point(x, y));
-        return e;
-    }
-
-    private static Diagram load(ERDSaveObject save) {
-        Diagram scene = new Diagram();
-        scene.loadSaveObject(save);
-        scene.validate();
-        return scene;
     }
 
     private static String referenceEdge(Diagram scene) {
@@ -131,7 +80,7 @@ class DiagramSceneTest {
 
     @Test
     void loadedSceneShowsEveryObjectInItsSavedPlace() {
-        Diagram scene = load(sample());
+        Diagram scene = load(new Diagram(), sample());
 
         assertEquals(new Point(10, 20), scene.findWidget("S.DEPT").getPreferredLocation());
         assertEquals(new Point(300, 20), scene.findWidget("S.EMP").getPreferredLocation());
@@ -155,7 +104,7 @@ class DiagramSceneTest {
         assertEquals(1.5, scene.getZoomFactor());
 
         // off screen the scene is laid out with a graphics of its own, as its view does on screen
-        scene.validate(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+        layOut(scene);
         BufferedImage image = scene.createImage();
         assertTrue(image.getWidth() > 300 && image.getHeight() > 250);
     }
@@ -163,7 +112,7 @@ class DiagramSceneTest {
     @Test
     void displayLevelAndNotationRedrawTheWidgets() {
         ERDSaveObject save = sample();
-        Diagram scene = load(save);
+        Diagram scene = load(new Diagram(), save);
         TableWidget emp = (TableWidget) scene.findWidget("S.EMP");
         RelationWidget fk = (RelationWidget) scene.findWidget(FK);
         assertEquals(2, TableWidget.getBody(emp).getTable().getRowCount());
@@ -180,12 +129,12 @@ class DiagramSceneTest {
 
     @Test
     void persistThenLoadGivesTheSameObjectsAndPlaces() {
-        Diagram first = load(sample());
+        Diagram first = load(new Diagram(), sample());
         first.findWidget("S.DEPT").setPreferredLocation(new Point(40, 80));
         first.persist();
         ERDSaveObject copy = (ERDSaveObject) ERDSaveObject.deepCopy(first.getSaveObject());
 
-        Diagram second = load(copy);
+        Diagram second = load(new Diagram(), copy);
         assertEquals(first.getNodes(), second.getNodes());
         assertEquals(first.getEdges(), second.getEdges());
         for (String node : first.getNodes()) {

@@ -5,11 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.dorrilin.erd4oracle.anchor.AnchorShapes;
-import com.dorrilin.erd4oracle.model.ERColumn;
-import com.dorrilin.erd4oracle.model.ERFKConstraint;
-import com.dorrilin.erd4oracle.model.ERPKConstraint;
-import com.dorrilin.erd4oracle.model.ERTable;
-import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties.ERDNotation;
 import com.dorrilin.erd4oracle.persistence.ERDTable;
@@ -20,6 +15,7 @@ import com.dorrilin.erd4oracle.properties.TableWidget;
 import com.dorrilin.erd4oracle.sqldev.DiagramView;
 import com.dorrilin.erd4oracle.sqldev.ERDModelPreferencesData;
 import com.dorrilin.erd4oracle.sqldev.ERDSNode;
+import com.dorrilin.erd4oracle.sqldev.TestDiagrams;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 import com.dorrilin.erd4oracle.sqldev.dialogs.PreferencesPanel;
@@ -28,106 +24,31 @@ import com.dorrilin.erd4oracle.view.DiagramPanel;
 import com.l2fprod.common.propertysheet.Property;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Point;
 import java.beans.PropertyChangeEvent;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import oracle.ide.Context;
 import oracle.ide.config.Preferences;
 import oracle.ide.panels.TraversableContext;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The editor's property sheet and display options, and the preferences page, driven as a user drives them.
  */
-class PropertySheetTest {
-
-    @TempDir
-    static Path settings;
-
-    @BeforeAll
-    static void settingsFolder() {
-        System.setProperty("ide.user.dir", settings.toString());
-    }
-
-    private static ERTable table(String name, ERColumn... columns) {
-        ERTable t = new ERTable("S", name);
-        t.setDirty(false);
-        for (ERColumn c : columns) {
-            t.addColumn(c);
-        }
-        ERPKConstraint pk = new ERPKConstraint();
-        pk.setOwner("S");
-        pk.setName(name + "_PK");
-        pk.setColumns(new ArrayList(Arrays.asList(columns[0])));
-        t.setPKConstraint(pk);
-        columns[0].setPKConstraint(pk);
-        return t;
-    }
-
-    private static ERColumn column(String name) {
-        ERColumn c = new ERColumn();
-        c.setName(name);
-        c.setDbType("NUMBER");
-        return c;
-    }
-
-    private static ERDTable placed(ERTable t, int x) {
-        ERDTable e = new ERDTable();
-        e.setTable(t);
-        e.setLocation(new Point(x, 20));
-        return e;
-    }
+class PropertySheetTest extends TestDiagrams {
 
     /** DEPT and EMP joined by EMP_DEPT_FK, opened in the editor as the host opens a node. */
     private static DiagramOwner open() {
-        ERTable dept = table("DEPT", column("DEPTNO"));
-        ERColumn empDept = column("DEPTNO");
-        ERTable emp = table("EMP", column("EMPNO"), empDept);
-        ERFKConstraint fk = new ERFKConstraint();
-        fk.setOwner("S");
-        fk.setName("EMP_DEPT_FK");
-        fk.setColumns(new ArrayList(Arrays.asList(empDept)));
-        fk.setSourceTable(emp);
-        fk.setTargetTable(dept);
-        emp.addFKConstraint(fk);
-        empDept.setFKConstraint(fk);
-        ERDSaveObject save = ERDSNode.createSaveObject();
-        save.setTables(new ArrayList(Arrays.asList(placed(dept, 10), placed(emp, 300))));
-        save.setFKWidget(new ArrayList());
-        save.setNotes(new ArrayList());
-        save.installObserver();
-        ERDSNode node = new ERDSNode();
-        save.addObserver(node);
-        node.getObjects().add(save);
-        DiagramView editor = new DiagramView();
-        Context context = new Context();
-        context.setNode(node);
-        context.setView(editor);
-        editor.setContext(context);
+        DiagramView editor = editor(add(deptEmp(), new ERDSNode()));
         editor.open();
         return (DiagramOwner) editor.getGUIComponent();
     }
 
     /** The object sheet, then the table, relationship and view display options. */
-    private static List<ERDPropertySheetPanel> sheets(Container c, List<ERDPropertySheetPanel> found) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof ERDPropertySheetPanel) {
-                found.add((ERDPropertySheetPanel) child);
-            } else if (child instanceof Container) {
-                sheets((Container) child, found);
-            }
-        }
-        return found;
+    private static List<ERDPropertySheetPanel> sheets(DiagramOwner owner) {
+        return all(owner, ERDPropertySheetPanel.class);
     }
 
     private static Property find(ERDPropertySheetPanel sheet, Class type) {
@@ -152,7 +73,7 @@ class PropertySheetTest {
     void selectedTableShowsItsPropertiesButBlankNamesStopItsEdits() {
         DiagramOwner owner = open();
         Diagram scene = owner.getScene();
-        ERDPropertySheetPanel sheet = sheets(owner, new ArrayList<>()).get(0);
+        ERDPropertySheetPanel sheet = sheets(owner).get(0);
 
         scene.setSelectedObjects(new HashSet(Arrays.asList("S.EMP")));
         assertEquals(7, sheet.getProperties().length);
@@ -170,7 +91,7 @@ class PropertySheetTest {
     void twoSelectedTablesShareTheStyleSheet() {
         DiagramOwner owner = open();
         Diagram scene = owner.getScene();
-        ERDPropertySheetPanel sheet = sheets(owner, new ArrayList<>()).get(0);
+        ERDPropertySheetPanel sheet = sheets(owner).get(0);
 
         scene.setSelectedObjects(new HashSet(Arrays.asList("S.EMP", "S.DEPT")));
         // every blank id makes ERDProperty.create give the first branch: only style colour properties
@@ -194,7 +115,7 @@ class PropertySheetTest {
         RelationWidget fk = (RelationWidget) scene.findWidget("S.EMP_DEPT_FK");
         assertEquals(AnchorShapes.crowFoot, fk.getSourceAnchorShape());
 
-        named(sheets(owner, new ArrayList<>()).get(0), "notation").setValue(ERDNotation.IDEF1X);
+        named(sheets(owner).get(0), "notation").setValue(ERDNotation.IDEF1X);
 
         assertEquals(ERDNotation.IDEF1X, scene.getSaveObject().getSceneProperties().getNotation());
         assertEquals(AnchorShapes.filledCircle, fk.getSourceAnchorShape());
@@ -210,10 +131,10 @@ class PropertySheetTest {
         TableWidget emp = (TableWidget) owner.getScene().findWidget("S.EMP");
         assertEquals(2, rows(emp));
 
-        named(sheets(owner, new ArrayList<>()).get(1), "displayLevel").setValue(DisplayLevel.TABLE);
+        named(sheets(owner).get(1), "displayLevel").setValue(DisplayLevel.TABLE);
         assertEquals(1, rows(emp));
 
-        named(sheets(owner, new ArrayList<>()).get(1), "displayLevel").setValue(DisplayLevel.ALL_DETAILS);
+        named(sheets(owner).get(1), "displayLevel").setValue(DisplayLevel.ALL_DETAILS);
         assertEquals(2, rows(emp));
     }
 

@@ -2,34 +2,27 @@ package com.dorrilin.erd4oracle.sqldev;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
 import com.dorrilin.erd4oracle.model.ERTable;
-import com.dorrilin.erd4oracle.persistence.ERDNote;
-import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
-import com.dorrilin.erd4oracle.persistence.ERDTable;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
 import com.dorrilin.erd4oracle.view.NoteWidget;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.SwingUtilities;
 
-import oracle.ide.Context;
 import oracle.ide.net.URLFactory;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,40 +42,16 @@ class EditingDisplayTest {
     private DiagramOwner owner;
     private Diagram scene;
 
-    private static ERDTable placed(String name, int x, int y) {
-        ERDTable e = new ERDTable();
-        e.setTable(new ERTable("S", name));
-        e.setLocation(new Point(x, y));
-        return e;
-    }
-
     /** Opens a diagram (tables DEPT and EMP at the given places, one note) in its editor, shown in a frame. */
     private void open(int empX, int empY) throws Exception {
-        ERDSaveObject save = ERDSNode.createSaveObject();
-        save.setTables(new ArrayList(Arrays.asList(placed("DEPT", 10, 10), placed("EMP", empX, empY))));
-        save.setFKWidget(new ArrayList());
-        ERDNote note = new ERDNote();
-        note.setLocation(new Point(50, 300));
-        note.setSize(new Rectangle(0, 0, 120, 60));
-        note.setNote("<html><body>note</body></html>");
-        save.setNotes(new ArrayList(Arrays.asList(note)));
-        ERDSNode node = new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")));
-        save.installObserver();
-        save.addObserver(node);
-        node.getObjects().add(save);
-        DiagramView editor = new DiagramView();
-        Context context = new Context();
-        context.setNode(node);
-        context.setView(editor);
-        editor.setContext(context);
+        DiagramView editor = editor(add(saved(List.of(placed(new ERTable("S", "DEPT"), 10, 10),
+                placed(new ERTable("S", "EMP"), empX, empY)), newNote("<html><body>note</body></html>")),
+                new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")))));
         onEdt(() -> {
             editor.open();
             owner = (DiagramOwner) editor.getGUIComponent();
             scene = owner.getScene();
-            JFrame frame = new JFrame();
-            frame.add(owner);
-            frame.setSize(900, 600);
-            frame.setVisible(true);
+            show(owner);
             scene.validate();
         });
     }
@@ -90,10 +59,6 @@ class EditingDisplayTest {
     @AfterEach
     void closeWindows() throws Exception {
         onEdt(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
@@ -104,21 +69,9 @@ class EditingDisplayTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static <T> T find(Container c, Class<T> type, String text) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
-                return type.cast(child);
-            }
-            T found = child instanceof Container ? find((Container) child, type, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private void click(String key) throws Exception {
-        onEdt(() -> find(DiagramOwner.getToolPanel(owner), AbstractButton.class, Resources.getString(key)).doClick());
+        onEdt(() -> all(DiagramOwner.getToolPanel(owner), AbstractButton.class).stream()
+                .filter(b -> Resources.getString(key).equals(b.getText())).findFirst().get().doClick());
     }
 
     private Point place(String name) {
@@ -175,7 +128,7 @@ class EditingDisplayTest {
     @Test
     void pickingATableInTheListScrollsToIt() throws Exception {
         open(3000, 2000);
-        JList tables = find(owner, JList.class, null);
+        JList tables = all(owner, JList.class).get(0);
         assertEquals(new Point(0, 0), DiagramOwner.getScrollPane(owner).getViewport().getViewPosition());
         onEdt(() -> tables.setSelectedIndex(1));
         Point at = DiagramOwner.getScrollPane(owner).getViewport().getViewPosition();

@@ -3,6 +3,7 @@ package com.dorrilin.erd4oracle.sqldev;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
 import com.dorrilin.erd4oracle.action.DeleteKeyAction;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
@@ -26,7 +27,6 @@ import java.util.HashSet;
 
 import javax.swing.JComponent;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.netbeans.api.visual.action.WidgetAction;
@@ -41,10 +41,7 @@ class EditingTest {
         ERTable t = new ERTable("S", name);
         t.setDirty(false);
         for (String c : columns) {
-            ERColumn column = new ERColumn();
-            column.setName(c);
-            column.setDbType("NUMBER");
-            t.addColumn(column);
+            t.addColumn(column(c));
         }
         ERPKConstraint pk = new ERPKConstraint();
         pk.setName(name + "_PK");
@@ -80,25 +77,14 @@ class EditingTest {
         return save;
     }
 
-    private static Diagram open(ERDSaveObject save) {
-        Diagram scene = new Diagram();
-        scene.loadSaveObject(save);
-        scene.validate();
-        return scene;
-    }
-
     private static Diagram reopen(Diagram scene) {
         scene.persist();
-        return open((ERDSaveObject) ERDSaveObject.deepCopy(scene.getSaveObject()));
-    }
-
-    private static void onEdt(Runnable r) throws Exception {
-        SwingUtilities.invokeAndWait(r);
+        return load(new Diagram(), (ERDSaveObject) ERDSaveObject.deepCopy(scene.getSaveObject()));
     }
 
     @Test
     void noteCreatedInCreateModeIsSavedWithTheDiagram() throws Exception {
-        Diagram scene = open(sample());
+        Diagram scene = load(new Diagram(), sample());
         JComponent view = new JPanel(); // a scene view cannot be made headless
         scene.enableCreateMode();
         WidgetAction select = scene.getActions().getActions().get(scene.getActions().getActions().size() - 1);
@@ -114,7 +100,7 @@ class EditingTest {
 
     @Test
     void deleteKeyRemovesTheSelectedTableAndItsEdges() throws Exception {
-        Diagram scene = open(sample());
+        Diagram scene = load(new Diagram(), sample());
         JComponent view = new JPanel(); // a scene view cannot be made headless
         assertEquals(1, scene.getEdges().size());
         onEdt(() -> {
@@ -133,7 +119,7 @@ class EditingTest {
 
     @Test
     void movedTableAndResizedNoteKeepTheirPlaceAfterReopen() {
-        Diagram scene = open(sample());
+        Diagram scene = load(new Diagram(), sample());
         Widget emp = scene.findWidget("S.EMP");
         scene.setSelectedObjects(Collections.singleton("S.EMP"));
         // the move provider's start and end set the cursor of the scene view, which cannot be made headless
@@ -150,7 +136,7 @@ class EditingTest {
 
     @Test
     void zoomInAndOutChangeTheZoom() {
-        Diagram scene = open(sample());
+        Diagram scene = load(new Diagram(), sample());
         scene.zoomIn();
         assertTrue(scene.getZoomFactor() > 1.0);
         scene.zoomOut();
@@ -160,13 +146,13 @@ class EditingTest {
 
     @Test
     void copyAndPasteOfTwoTablesGivesTwoMoreWithColumnsAndCutRemovesThem() throws Exception {
-        Diagram source = open(sample());
+        Diagram source = load(new Diagram(), sample());
         source.setSelectedObjects(new HashSet(Arrays.asList("S.DEPT", "S.EMP")));
         // the clipboard flavor's MIME type is a blank hidden string: contents are taken from the copy itself
         DiagramContents contents = source.copySelection();
         assertTrue(source.canPaste());
         ERDSaveObject empty = new ERDSaveObject();
-        Diagram target = open(empty);
+        Diagram target = load(new Diagram(), empty);
         target.paste(contents);
         assertEquals(2, target.getModel().getTables().size());
         assertEquals(2, ((ERTable) target.getModel().getTables().get(1)).getColumns().size());
@@ -177,7 +163,7 @@ class EditingTest {
 
     @Test
     void legendAndCodeViewFollowTheirCommands() {
-        Diagram scene = open(sample());
+        Diagram scene = load(new Diagram(), sample());
         assertFalse(scene.isLegendShown());
         scene.showLegend();
         assertTrue(scene.isLegendShown());

@@ -5,25 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
-import com.dorrilin.erd4oracle.model.ERColumn;
-import com.dorrilin.erd4oracle.model.ERFKConstraint;
-import com.dorrilin.erd4oracle.model.ERPKConstraint;
-import com.dorrilin.erd4oracle.model.ERTable;
-import com.dorrilin.erd4oracle.persistence.ERDNote;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
-import com.dorrilin.erd4oracle.persistence.ERDTable;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 
 import java.awt.Point;
-import java.awt.Rectangle;
-import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.beans.XMLDecoder;
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -32,7 +24,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.zip.GZIPInputStream;
 
-import oracle.ide.Context;
 import oracle.ide.Ide;
 import oracle.ide.component.NewFilePanel;
 import oracle.ide.controller.IdeAction;
@@ -61,81 +52,17 @@ class EditorFileTest {
         file = new File(Files.createDirectories(temp.resolve("my diagrams")).toFile(), "d.erd");
     }
 
-    private static ERTable table(String name, ERColumn... columns) {
-        ERTable t = new ERTable("S", name);
-        t.setDirty(false);
-        for (ERColumn c : columns) {
-            t.addColumn(c);
-        }
-        ERPKConstraint pk = new ERPKConstraint();
-        pk.setOwner("S");
-        pk.setName(name + "_PK");
-        pk.setColumns(new ArrayList(Arrays.asList(columns[0])));
-        t.setPKConstraint(pk);
-        columns[0].setPKConstraint(pk);
-        return t;
-    }
-
-    private static ERColumn column(String name) {
-        ERColumn c = new ERColumn();
-        c.setName(name);
-        c.setDbType("NUMBER");
-        return c;
-    }
-
-    private static ERDTable placed(ERTable t, int x, int y) {
-        ERDTable e = new ERDTable();
-        e.setTable(t);
-        e.setLocation(new Point(x, y));
-        return e;
-    }
-
-    /** Two tables joined by a foreign key, and a note. */
-    private static ERDSaveObject twoTablesFkNote() {
-        ERTable dept = table("DEPT", column("DEPTNO"));
-        ERColumn empDept = column("DEPTNO");
-        ERTable emp = table("EMP", column("EMPNO"), empDept);
-        ERFKConstraint fk = new ERFKConstraint();
-        fk.setOwner("S");
-        fk.setName("EMP_DEPT_FK");
-        fk.setColumns(new ArrayList(Arrays.asList(empDept)));
-        fk.setSourceTable(emp);
-        fk.setTargetTable(dept);
-        emp.addFKConstraint(fk);
-        empDept.setFKConstraint(fk);
-        ERDSaveObject save = ERDSNode.createSaveObject();
-        save.setTables(new ArrayList(Arrays.asList(placed(dept, 10, 20), placed(emp, 300, 20))));
-        save.setFKWidget(new ArrayList());
-        ERDNote note = new ERDNote();
-        note.setLocation(new Point(50, 300));
-        note.setSize(new Rectangle(0, 0, 120, 60));
-        note.setNote("<html><body>n</body></html>");
-        save.setNotes(new ArrayList(Arrays.asList(note)));
-        return save;
-    }
-
-    /** What openImpl does with each object it reads once the licence check has passed. */
-    private static void add(ERDSNode node, ERDSaveObject m) {
-        m.installObserver();
-        m.addObserver(node);
-        node.getObjects().add(m);
-    }
-
     private static ERDSNode read(File file) throws Exception {
         ERDSNode node = new ERDSNode(URLFactory.newFileURL(file));
         try (XMLDecoder d = new XMLDecoder(new GZIPInputStream(new FileInputStream(file)))) {
-            add(node, (ERDSaveObject) d.readObject());
+            add((ERDSaveObject) d.readObject(), node);
         }
         return node;
     }
 
     /** As EditorManager opens the editor class of an open node. */
     private static DiagramView openEditor(ERDSNode node) {
-        DiagramView editor = new DiagramView();
-        Context context = new Context();
-        context.setNode(node);
-        context.setView(editor);
-        editor.setContext(context);
+        DiagramView editor = editor(node);
         editor.open();
         Ide.setActiveView(editor);
         return editor;
@@ -174,7 +101,7 @@ class EditorFileTest {
     @Test
     void savedDiagramReopensWithSameObjectsAndPlaces() throws Exception {
         ERDSNode node = new ERDSNode(URLFactory.newFileURL(file));
-        add(node, twoTablesFkNote());
+        add(deptEmp(newNote("<html><body>n</body></html>")), node);
         Diagram scene = scene(openEditor(node));
         assertFalse(IdeAction.find(11).updateAction());
         assertEquals(Collections.singletonList(FK), new ArrayList(scene.getEdges()));
@@ -182,8 +109,7 @@ class EditorFileTest {
         scene.findWidget("S.EMP").setPreferredLocation(new Point(400, 90));
         scene.markChanged();
         assertTrue(node.isDirty());
-        // laid out as its view does when it paints on screen
-        scene.validate(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+        layOut(scene);
         assertTrue(dispatch(11));
         assertFalse(node.isDirty());
         assertFalse(IdeAction.find(11).updateAction());
@@ -202,7 +128,7 @@ class EditorFileTest {
     @Test
     void refreshMarksAChangeAndReloadDropsUnsavedChanges() throws Exception {
         ERDSNode node = new ERDSNode(URLFactory.newFileURL(file));
-        add(node, twoTablesFkNote());
+        add(deptEmp(newNote("<html><body>n</body></html>")), node);
         DiagramView editor = openEditor(node);
         Diagram scene = scene(editor);
         assertFalse(IdeAction.find(17).updateAction());

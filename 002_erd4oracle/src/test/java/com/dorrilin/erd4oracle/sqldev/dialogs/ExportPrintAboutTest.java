@@ -7,22 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
-import com.dorrilin.erd4oracle.model.ERColumn;
 import com.dorrilin.erd4oracle.model.ERTable;
-import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
-import com.dorrilin.erd4oracle.persistence.ERDTable;
 import com.dorrilin.erd4oracle.print.PageFormats;
 import com.dorrilin.erd4oracle.print.ScenePrintable;
 import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
 import com.dorrilin.erd4oracle.sqldev.DiagramView;
 import com.dorrilin.erd4oracle.sqldev.ERDSNode;
 import com.dorrilin.erd4oracle.sqldev.Resources;
+import com.dorrilin.erd4oracle.sqldev.TestDiagrams;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.sqldev.handler.AddinHandler;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -44,11 +40,9 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JProgressBar;
-import javax.swing.SwingUtilities;
 
 import oracle.dbtools.raptor.navigator.impl.ObjectNode;
 import oracle.dbtools.raptor.utils.Connections;
-import oracle.ide.Context;
 import oracle.ide.docking.Dockable;
 import oracle.ide.docking.DockStation;
 import oracle.ide.help.AboutBoxFactory;
@@ -58,7 +52,6 @@ import oracle.javatools.db.Database;
 import oracle.javatools.db.SchemaObject;
 
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -67,19 +60,12 @@ import org.junit.jupiter.api.io.TempDir;
  * Export as image, print, About page, task pane, help, the add-in's error handler and a cancelled worker,
  * each run the way the program runs it once the licence check has passed.
  */
-class ExportPrintAboutTest {
-    @TempDir
-    static Path settings;
+class ExportPrintAboutTest extends TestDiagrams {
     @TempDir
     Path temp;
 
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream err;
-
-    @BeforeAll
-    static void settingsFolder() {
-        System.setProperty("ide.user.dir", settings.toString());
-    }
 
     @BeforeEach
     void captureLog() {
@@ -95,45 +81,16 @@ class ExportPrintAboutTest {
     /** An editor open on a diagram with one table, as the host opens a node's editor. */
     private static DiagramOwner openDiagram() throws Exception {
         ERTable dept = new ERTable("S", "DEPT");
-        ERColumn id = new ERColumn();
-        id.setName("ID");
-        id.setDbType("NUMBER");
-        dept.addColumn(id);
-        ERDTable placed = new ERDTable();
-        placed.setTable(dept);
-        placed.setLocation(new Point(10, 20));
-        ERDSaveObject save = ERDSNode.createSaveObject();
-        save.setTables(new ArrayList(List.of(placed)));
-        save.setFKWidget(new ArrayList());
-        save.setNotes(new ArrayList());
-        ERDSNode node = new ERDSNode();
-        save.installObserver();
-        save.addObserver(node);
-        node.getObjects().add(save);
-        DiagramView editor = new DiagramView();
-        Context context = new Context();
-        context.setNode(node);
-        context.setView(editor);
-        editor.setContext(context);
-        SwingUtilities.invokeAndWait(editor::open);
+        dept.addColumn(column("ID"));
+        DiagramView editor = editor(add(saved(List.of(placed(dept, 10, 20))), new ERDSNode()));
+        onEdt(editor::open);
         DiagramOwner owner = (DiagramOwner) editor.getGUIComponent();
-        owner.getScene().validate(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics());
+        layOut(owner.getScene());
         return owner;
     }
 
     private static int[] pixels(BufferedImage image) {
         return image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-    }
-
-    private static void collect(Component c, Class<?> type, List<Component> found) {
-        if (type.isInstance(c)) {
-            found.add(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                collect(child, type, found);
-            }
-        }
     }
 
     @Test
@@ -191,10 +148,9 @@ class ExportPrintAboutTest {
         }
         assertSame(ComponentRegistry.getPanel(), page.getComponent());
         assertNull(AppSession.getInstance().getStatus()); // refused: no licence, blank trial values
-        List<Component> buttons = new ArrayList<>();
-        collect(page.getComponent(), JButton.class, buttons);
+        List<JButton> buttons = all(page.getComponent(), JButton.class);
         assertEquals(1, buttons.size());
-        ((JButton) buttons.get(0)).doClick(); // reset leaves the licence state as it is
+        buttons.get(0).doClick(); // reset leaves the licence state as it is
         assertNull(AppSession.getInstance().getStatus());
     }
 
@@ -205,12 +161,11 @@ class ExportPrintAboutTest {
         DiagramNodeContent.install();
         DockWindow window = (DockWindow) docked.get(0);
         assertTrue(DockStation.getDockStation().isDockableVisible(window));
-        List<Component> buttons = new ArrayList<>();
-        collect(window.getGUI(), AbstractButton.class, buttons);
-        buttons.removeIf(b -> !(((AbstractButton) b).getAction() instanceof TaskPaneAction));
+        List<AbstractButton> buttons = all(window.getGUI(), AbstractButton.class);
+        buttons.removeIf(b -> !(b.getAction() instanceof TaskPaneAction));
         assertEquals(5, buttons.size());
         log.reset();
-        buttons.forEach(b -> ((AbstractButton) b).doClick());
+        buttons.forEach(AbstractButton::doClick);
         assertEquals(5, log.toString().split("\n", -1).length - 1); // one status line each
     }
 
@@ -253,7 +208,7 @@ class ExportPrintAboutTest {
         while (bar.getValue() < 2 && System.currentTimeMillis() < end) {
             Thread.sleep(5);
         }
-        SwingUtilities.invokeAndWait(owner.getCancelButton()::doClick);
+        onEdt(owner.getCancelButton()::doClick);
         while (!bar.isIndeterminate() && System.currentTimeMillis() < end) { // finished() sets it back
             Thread.sleep(5);
         }
