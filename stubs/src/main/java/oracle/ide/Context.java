@@ -9,7 +9,6 @@ import oracle.ide.view.View;
 public class Context {
     private View view;
     private Node node;
-    private EventObject event;
 
     public Context() {
     }
@@ -17,7 +16,6 @@ public class Context {
     public static Context newIdeContext(View view, EventObject event) {
         Context context = new Context();
         context.view = view;
-        context.event = event;
         return context;
     }
 
@@ -35,9 +33,5 @@ public class Context {
 
     public void setNode(Node node) {
         this.node = node;
-    }
-
-    public EventObject getEvent() {
-        return event;
     }
 }

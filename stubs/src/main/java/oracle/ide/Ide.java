@@ -32,10 +32,6 @@ public final class Ide {
         listeners.add(listener);
     }
 
-    public static void removeIdeListener(IdeListener listener) {
-        listeners.remove(listener);
-    }
-
     public static void fireAddinsLoaded() {
         fire(IdeListener::addinsLoaded);
     }

@@ -88,7 +88,6 @@ public final class HostExample {
         EDITOR_COMMANDS.put(22, "Legend");
     }
 
-    private final List<Addin> addins = new ArrayList<>();
     private final Map<String, Throwable> failedAddins = new LinkedHashMap<>();
     private MainWindow window;
     private JTabbedPane editorArea;
@@ -156,7 +155,6 @@ public final class HostExample {
             Class<?> type = Class.forName(className);
             Addin addin = (Addin) type.getDeclaredConstructor().newInstance();
             addin.initialize();
-            addins.add(addin);
             Package pkg = type.getPackage();
             String version = pkg == null ? null : pkg.getImplementationVersion();
             ExtensionRegistry.getExtensionRegistry().addExtension(
@@ -172,10 +170,6 @@ public final class HostExample {
     // ---- what tests and the menus use ----
 
     /** The add-ins whose initialize() returned normally. */
-    public List<Addin> getAddins() {
-        return Collections.unmodifiableList(addins);
-    }
-
     /** Add-in class name to what its loading or initialize() threw. */
     public Map<String, Throwable> getFailedAddins() {
         return Collections.unmodifiableMap(failedAddins);

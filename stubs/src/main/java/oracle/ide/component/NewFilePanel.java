@@ -48,20 +48,12 @@ public class NewFilePanel extends JPanel {
         this.fileExtension = ext.startsWith(".") ? ext.substring(1) : ext;
     }
 
-    public String getFileExtension() {
-        return fileExtension;
-    }
-
     public void setSupportsAutoFill(boolean supportsAutoFill) {
         this.supportsAutoFill = supportsAutoFill;
     }
 
     public void setCanOverwriteOpenNodes(boolean canOverwriteOpenNodes) {
         this.canOverwriteOpenNodes = canOverwriteOpenNodes;
-    }
-
-    public boolean getCanOverwriteOpenNodes() {
-        return canOverwriteOpenNodes;
     }
 
     public void setEnforceFileExtension(boolean enforceFileExtension) {

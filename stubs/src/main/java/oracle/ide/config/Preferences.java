@@ -47,10 +47,6 @@ public final class Preferences implements PropertyStorage {
         return root;
     }
 
-    public File getFile() {
-        return file;
-    }
-
     public synchronized void save() {
         Properties stored = new Properties();
         root.store(stored);

@@ -5,21 +5,15 @@ import javax.swing.Icon;
 
 public class MenuSpec {
     private final String label;
-    private final Integer mnemonic;
     private final Icon icon;
 
     public MenuSpec(String label, Integer mnemonic, Icon icon) {
         this.label = label;
-        this.mnemonic = mnemonic;
         this.icon = icon;
     }
 
     public String getLabel() {
         return label;
-    }
-
-    public Integer getMnemonic() {
-        return mnemonic;
     }
 
     public Icon getIcon() {

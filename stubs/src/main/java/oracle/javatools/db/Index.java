@@ -6,13 +6,11 @@ import oracle.javatools.db.sql.IndexObject;
 public class Index implements SchemaObject {
     private final String name;
     private final Schema schema;
-    private final boolean unique;
     private final IndexObject[] columnExpressions;
 
-    Index(String name, Schema schema, boolean unique, IndexObject[] columnExpressions) {
+    Index(String name, Schema schema, IndexObject[] columnExpressions) {
         this.name = name;
         this.schema = schema;
-        this.unique = unique;
         this.columnExpressions = columnExpressions;
     }
 
@@ -29,10 +27,6 @@ public class Index implements SchemaObject {
     @Override
     public String getType() {
         return "INDEX";
-    }
-
-    public boolean isUnique() {
-        return unique;
     }
 
     /** The indexed columns (or expressions), in index order. */

@@ -84,7 +84,7 @@ public class Table extends Relation {
         for (Map.Entry<String, List<String>> e : indexColumns.entrySet()) {
             IndexObject[] objects = e.getValue().stream()
                     .map(c -> new IndexObject(new SQLFragment(c))).toArray(IndexObject[]::new);
-            indexList.add(new Index(e.getKey(), getSchema(), indexUnique.get(e.getKey()), objects));
+            indexList.add(new Index(e.getKey(), getSchema(), objects));
         }
         indexes = indexList.toArray(new Index[0]);
 

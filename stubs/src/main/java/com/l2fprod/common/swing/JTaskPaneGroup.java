@@ -43,10 +43,6 @@ public class JTaskPaneGroup extends JPanel {
         content.setVisible(expanded);
     }
 
-    public boolean isExpanded() {
-        return content.isVisible();
-    }
-
     public Component add(Action action) {
         JButton link = new JButton(action);
         link.setBorderPainted(false);

@@ -29,8 +29,4 @@ public class DialogHeader extends JPanel {
     public void setHeaderDescription(String text) {
         description.setText(text);
     }
-
-    public String getHeaderDescription() {
-        return description.getText();
-    }
 }

@@ -81,10 +81,6 @@ public class JEWTDialog extends JDialog {
         getContentPane().add(header, BorderLayout.NORTH);
     }
 
-    public DialogHeader getDialogHeader() {
-        return header;
-    }
-
     public void addVetoableChangeListener(VetoableChangeListener listener) {
         vetoSupport.addVetoableChangeListener(listener);
     }

@@ -27,10 +27,6 @@ public class IndeterminateProgressMonitor {
         this.cancellable = cancellable;
     }
 
-    public boolean isCancellable() {
-        return cancellable;
-    }
-
     public void start() {
         if (GraphicsEnvironment.isHeadless()) {
             return;
