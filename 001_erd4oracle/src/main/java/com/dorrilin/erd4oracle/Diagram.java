@@ -472,13 +472,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
                 Widget nodeWidget = findWidget(nodeName);
                 
                 if (nodeWidget instanceof TableWidget && ((TableWidget) nodeWidget).getViewContent() == null) {
-                    ERDTable table = new ERDTable();
-                    table.setTable(((TableWidget) nodeWidget).getContent());
-                    table.setLocation(nodeWidget.getPreferredLocation());
-                    table.setBackgroundColor(((TableWidget) nodeWidget).getBackgroundColor());
-                    table.setBorderColor(((TableWidget) nodeWidget).getBorderColor());
-                    table.setCustomFont(((TableWidget) nodeWidget).getCustomFont());
-                    tables.add(table);
+                    tables.add(toSavedTable((TableWidget) nodeWidget));
                 }
             }
         }
@@ -530,14 +524,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     private void restoreState() {
         for (Iterator i = getSaveObject().getTables().iterator(); i.hasNext();) {
             ERDTable table = (ERDTable) i.next();
-            table.getTable().doAfterDeserialization();
-            Widget tableWidget = addNode(table.getTable().getFullyQualifiedName());
-            ((TableWidget) tableWidget).setContent(table.getTable());
-            tableWidget.setPreferredLocation(table.getLocation());
-            ((TableWidget) tableWidget).setCustomFont(table.getCustomFont());
-            ((TableWidget) tableWidget).setBackgroundColor(table.getBackgroundColor());
-            ((TableWidget) tableWidget).setBorderColor(table.getBorderColor());
-            getModel().addTable(table.getTable());
+            addSavedTable(table);
             Logger.global.info(STRINGS[2] + table.getTable().getFullyQualifiedName());
         }
         for (Iterator i = getModel().getTables().iterator(); i.hasNext();) {
@@ -681,17 +668,51 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
         for (Iterator i = getNodes().iterator(); i.hasNext();) {
             Widget nodeWidget = findWidget(i.next());
             if (nodeWidget instanceof TableWidget && ((TableWidget) nodeWidget).getViewContent() != null) {
-                TableWidget widget = (TableWidget) nodeWidget;
-                ERDView view = new ERDView();
-                view.setView(widget.getViewContent());
-                view.setLocation(widget.getPreferredLocation());
-                view.setBackgroundColor(widget.getBackgroundColor());
-                view.setBorderColor(widget.getBorderColor());
-                view.setCustomFont(widget.getCustomFont());
-                views.add(view);
+                views.add(toSavedView((TableWidget) nodeWidget));
             }
         }
         return views;
+    }
+
+    protected ERDTable toSavedTable(TableWidget widget) {
+        ERDTable table = new ERDTable();
+        table.setTable(widget.getContent());
+        table.setLocation(widget.getPreferredLocation());
+        table.setBackgroundColor(widget.getBackgroundColor());
+        table.setBorderColor(widget.getBorderColor());
+        table.setCustomFont(widget.getCustomFont());
+        return table;
+    }
+
+    protected ERDView toSavedView(TableWidget widget) {
+        ERDView view = new ERDView();
+        view.setView(widget.getViewContent());
+        view.setLocation(widget.getPreferredLocation());
+        view.setBackgroundColor(widget.getBackgroundColor());
+        view.setBorderColor(widget.getBorderColor());
+        view.setCustomFont(widget.getCustomFont());
+        return view;
+    }
+
+    protected void addSavedTable(ERDTable table) {
+        table.getTable().doAfterDeserialization();
+        TableWidget widget = (TableWidget) addNode(table.getTable().getFullyQualifiedName());
+        widget.setContent(table.getTable());
+        widget.setPreferredLocation(table.getLocation());
+        widget.setCustomFont(table.getCustomFont());
+        widget.setBackgroundColor(table.getBackgroundColor());
+        widget.setBorderColor(table.getBorderColor());
+        getModel().addTable(table.getTable());
+    }
+
+    protected void addSavedView(ERDView view) {
+        TableWidget widget = (TableWidget) addNode(view.getView().getFullyQualifiedName());
+        widget.setContent(view.getView());
+        widget.setPreferredLocation(view.getLocation());
+        widget.setCustomFont(view.getCustomFont());
+        widget.setBackgroundColor(view.getBackgroundColor());
+        widget.setBorderColor(view.getBorderColor());
+        getModel().addView(view.getView());
     }
 
     // a reference edge keeps its control points and colour in its ERReferencedObject
@@ -711,14 +732,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
             return;
         }
         for (Iterator i = getSaveObject().getViews().iterator(); i.hasNext();) {
-            ERDView view = (ERDView) i.next();
-            TableWidget viewWidget = (TableWidget) addNode(view.getView().getFullyQualifiedName());
-            viewWidget.setContent(view.getView());
-            viewWidget.setPreferredLocation(view.getLocation());
-            viewWidget.setCustomFont(view.getCustomFont());
-            viewWidget.setBackgroundColor(view.getBackgroundColor());
-            viewWidget.setBorderColor(view.getBorderColor());
-            getModel().addView(view.getView());
+            addSavedView((ERDView) i.next());
         }
         for (Iterator i = getModel().getViews().iterator(); i.hasNext();) {
             connectReferences((ERView) i.next());

@@ -375,23 +375,10 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
                 contents.addNote(NoteWidget.getERDNote((NoteWidget)widget));
             else if(widget instanceof TableWidget && isNode(object)) {
                 TableWidget node = (TableWidget)widget;
-                if(node.getViewContent() != null) {
-                    ERDView view = new ERDView();
-                    view.setView(node.getViewContent());
-                    view.setLocation(node.getPreferredLocation());
-                    view.setBackgroundColor(node.getBackgroundColor());
-                    view.setBorderColor(node.getBorderColor());
-                    view.setCustomFont(node.getCustomFont());
-                    views.add(view);
-                } else {
-                    ERDTable table = new ERDTable();
-                    table.setTable(node.getContent());
-                    table.setLocation(node.getPreferredLocation());
-                    table.setBackgroundColor(node.getBackgroundColor());
-                    table.setBorderColor(node.getBorderColor());
-                    table.setCustomFont(node.getCustomFont());
-                    tables.add(table);
-                }
+                if(node.getViewContent() != null)
+                    views.add(toSavedView(node));
+                else
+                    tables.add(toSavedTable(node));
             }
         }
         // one copy of all objects, so that copied tables keep their references to each other
@@ -423,14 +410,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
             pasteCount.value++;
             if(isNode(name))
                 continue;
-            table.getTable().doAfterDeserialization();
-            TableWidget widget = (TableWidget)addNode(name);
-            widget.setContent(table.getTable());
-            widget.setPreferredLocation(table.getLocation());
-            widget.setCustomFont(table.getCustomFont());
-            widget.setBackgroundColor(table.getBackgroundColor());
-            widget.setBorderColor(table.getBorderColor());
-            getModel().addTable(table.getTable());
+            addSavedTable(table);
             pasted.add(table.getTable());
         }
         for(Object table : pasted)
@@ -441,13 +421,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
             pasteCount.value++;
             if(isNode(name))
                 continue;
-            TableWidget widget = (TableWidget)addNode(name);
-            widget.setContent(view.getView());
-            widget.setPreferredLocation(view.getLocation());
-            widget.setCustomFont(view.getCustomFont());
-            widget.setBackgroundColor(view.getBackgroundColor());
-            widget.setBorderColor(view.getBorderColor());
-            getModel().addView(view.getView());
+            addSavedView(view);
             connectReferences(view.getView());
         }
         for(Object note : contents.getNotes()) {
