@@ -67,15 +67,9 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         super(new BorderLayout());
         this.editor = editor;
         toolPanel.setFloatable(false);
-        JButton saveButton = new NoFocusButton(Resources.getString("Save"));
-        saveButton.addActionListener(new SaveActionListener(this));
-        toolPanel.add(saveButton);
-        JButton openButton = new NoFocusButton(Resources.getString("Reload"));
-        openButton.addActionListener(new OpenActionListener(this));
-        toolPanel.add(openButton);
-        JButton refreshButton = new NoFocusButton(Resources.getString("Refresh"));
-        refreshButton.addActionListener(new RefreshActionListener(this));
-        toolPanel.add(refreshButton);
+        addButton(toolPanel, "Save", new SaveActionListener(this));
+        addButton(toolPanel, "Reload", new OpenActionListener(this));
+        addButton(toolPanel, "Refresh", new RefreshActionListener(this));
         installDatabaseControls(toolPanel);
         installEditingControls(toolPanel);
         installExportControls(toolPanel);
@@ -240,9 +234,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     // the import picker's toolbar button
     private void installDatabaseControls(JToolBar toolBar) {
-        NoFocusButton insertButton = new NoFocusButton(Resources.getString("Import from database"));
-        insertButton.addActionListener(new InsertActionListener(this));
-        toolBar.add(insertButton);
+        addButton(toolBar, "Import from database", new InsertActionListener(this));
     }
 
     // ---- editing: notes, delete, layout, zoom, lists, clipboard, legend, code view ----
@@ -465,18 +457,10 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     // the export, page setup, print and help buttons of the toolbar
     private void installExportControls(JToolBar toolBar) {
-        JButton exportButton = new NoFocusButton("Export image");
-        exportButton.addActionListener(e -> exportImage());
-        toolBar.add(exportButton);
-        JButton pageButton = new NoFocusButton("Page setup");
-        pageButton.addActionListener(new PageActionListener(this));
-        toolBar.add(pageButton);
-        JButton printButton = new NoFocusButton("Print");
-        printButton.addActionListener(new OwnerPrintListener(this));
-        toolBar.add(printButton);
-        JButton helpButton = new NoFocusButton("Help");
-        helpButton.addActionListener(new HelpActionListener(this));
-        toolBar.add(helpButton);
+        addButton(toolBar, "Export image", e -> exportImage());
+        addButton(toolBar, "Page setup", new PageActionListener(this));
+        addButton(toolBar, "Print", new OwnerPrintListener(this));
+        addButton(toolBar, "Help", new HelpActionListener(this));
     }
 
     void exportImage() {
