@@ -133,6 +133,10 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
       tableModel.addTableModelListener(this);
       dependent = table.isDependent();
     }
+    addBody();
+  }
+
+  private void addBody() {
     body = new DiagramPanel(getScene(), tableView, false);
     getScene().addSceneListener(new TableWidgetSceneListener(this));
     setDefaultBackgroundColor();
@@ -346,12 +350,7 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
     viewModel = new ERViewModel(((Diagram) getScene()).getModel(), view, displayLevel);
     tableView.setModel(viewModel);
     viewModel.addTableModelListener(this);
-    body = new DiagramPanel(getScene(), tableView, false);
-    getScene().addSceneListener(new TableWidgetSceneListener(this));
-    setDefaultBackgroundColor();
-    setDefaultFont();
-    addChild(body);
-    notifyStateChanged(ObjectState.createNormal(), ObjectState.createNormal());
+    addBody();
   }
 
   private void updateViewLabel(ViewDisplayLevel displayLevel) {
