@@ -30,8 +30,8 @@ import org.netbeans.api.visual.widget.Scene;
 import org.netbeans.api.visual.widget.Widget;
 
 /**
- * Edge of the diagram: a foreign key from the child table (source) to the parent table (target),
- * or a reference from a view (source) to a table or view it reads (target). The end shapes
+ * Edge of the diagram: a foreign key from the referenced parent table (source) to the child table that
+ * holds the key's columns (target), or a reference from a view (source) to a table or view it reads (target). The end shapes
  * follow the scene's notation, the label and routing the display levels.
  */
 public class RelationWidget extends ConnectionWidget implements Observer, DisplayablePropertyProvider {
@@ -112,31 +112,31 @@ public class RelationWidget extends ConnectionWidget implements Observer, Displa
     ((Diagram) getScene()).markChanged();
   }
 
-  /** Shape at the child (many) end. */
-  public void setSourceAnchorShape(ERDNotation notation) {
-    setSourceAnchorShape(sourceShape(notation));
-  }
-
   /** Shape at the parent (one) end. */
-  public void setTargetAnchorShape(ERDNotation notation) {
-    setTargetAnchorShape(targetShape(notation));
+  public void setSourceAnchorShape(ERDNotation notation) {
+    setSourceAnchorShape(parentShape(notation));
   }
 
-  private AnchorShape sourceShape(ERDNotation notation) {
+  /** Shape at the child (many) end. */
+  public void setTargetAnchorShape(ERDNotation notation) {
+    setTargetAnchorShape(childShape(notation));
+  }
+
+  private AnchorShape childShape(ERDNotation notation) {
     if (constraint == null) {
-      return AnchorShape.NONE;
+      return reference != null ? AnchorShape.TRIANGLE_HOLLOW : AnchorShape.NONE;
     }
     if (notation == ERDNotation.IDEF1X) {
       return AnchorShapes.filledCircle;
     }
-    // IE: one child per parent when the key is the parent's primary or alternate key
+    // IE: one child per parent when the key's columns are the child's primary or alternate key
     return constraint.isFKexactPK() || constraint.isFKexactAK()
         ? AnchorShapes.barWithCircle : AnchorShapes.crowFoot;
   }
 
-  private AnchorShape targetShape(ERDNotation notation) {
+  private AnchorShape parentShape(ERDNotation notation) {
     if (constraint == null) {
-      return reference != null ? AnchorShape.TRIANGLE_HOLLOW : AnchorShape.NONE;
+      return AnchorShape.NONE;
     }
     if (notation == ERDNotation.IDEF1X) {
       // optional non-identifying relationship
@@ -179,9 +179,9 @@ public class RelationWidget extends ConnectionWidget implements Observer, Displa
   @Override
   public void notifyStateChanged(ObjectState previousState, ObjectState state) {
     super.notifyStateChanged(previousState, state);
-    if (constraint != null && getSourceAnchor() != null
-        && getSourceAnchor().getRelatedWidget() instanceof TableWidget) {
-      ((TableWidget) getSourceAnchor().getRelatedWidget()).highlightForeignKey(constraint, state.isHovered());
+    if (constraint != null && getTargetAnchor() != null
+        && getTargetAnchor().getRelatedWidget() instanceof TableWidget) {
+      ((TableWidget) getTargetAnchor().getRelatedWidget()).highlightForeignKey(constraint, state.isHovered());
     }
   }
 

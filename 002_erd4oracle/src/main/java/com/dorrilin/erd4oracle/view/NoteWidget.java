@@ -13,6 +13,7 @@ import com.dorrilin.erd4oracle.persistence.Pinned;
 import com.dorrilin.erd4oracle.propertysheet.DisplayablePropertyProvider;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Observable;
@@ -93,8 +94,13 @@ public class NoteWidget extends Widget implements Observer, DisplayablePropertyP
 	@Override
 	protected void paintWidget() {
 
-		textPane.setSize(this.getBounds().getSize());
-		textPane.paint(this.getGraphics());
+		// the widget clips this painting to its client area, inside the border
+		Rectangle area = this.getClientArea();
+		Graphics2D graphics = this.getGraphics();
+		textPane.setSize(area.getSize());
+		graphics.translate(area.x, area.y);
+		textPane.paint(graphics);
+		graphics.translate(-area.x, -area.y);
 
 	}
 	

@@ -17,9 +17,11 @@ import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties.ERDNotation;
 import com.dorrilin.erd4oracle.persistence.ERDView;
 import com.dorrilin.erd4oracle.persistence.TableDisplayLevel.DisplayLevel;
+import com.dorrilin.erd4oracle.ui.ZoomableTable;
 import com.dorrilin.erd4oracle.view.NoteWidget;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,8 +91,8 @@ class DiagramSceneTest {
         assertEquals(new Point(300, 250), view.getPreferredLocation());
 
         RelationWidget fk = (RelationWidget) scene.findWidget(FK);
-        assertEquals(scene.findWidget("S.EMP"), fk.getSourceAnchor().getRelatedWidget());
-        assertEquals(scene.findWidget("S.DEPT"), fk.getTargetAnchor().getRelatedWidget());
+        assertEquals(scene.findWidget("S.DEPT"), fk.getSourceAnchor().getRelatedWidget());
+        assertEquals(scene.findWidget("S.EMP"), fk.getTargetAnchor().getRelatedWidget());
         assertEquals(Arrays.asList(new Point(250, 40), new Point(120, 40)), fk.getControlPoints());
         assertEquals(new Point(4, 6), fk.getLabel().getPreferredLocation());
         RelationWidget ref = (RelationWidget) scene.findWidget(referenceEdge(scene));
@@ -110,21 +112,47 @@ class DiagramSceneTest {
     }
 
     @Test
-    void displayLevelAndNotationRedrawTheWidgets() {
+    void displayLevelNotationAndHoverRedrawTheWidgets() {
         ERDSaveObject save = sample();
         Diagram scene = load(new Diagram(), save);
         TableWidget emp = (TableWidget) scene.findWidget("S.EMP");
         RelationWidget fk = (RelationWidget) scene.findWidget(FK);
         assertEquals(2, TableWidget.getBody(emp).getTable().getRowCount());
-        assertEquals(AnchorShapes.crowFoot, fk.getSourceAnchorShape());
+        assertEquals(AnchorShapes.crowFoot, fk.getTargetAnchorShape());
+        assertEquals(AnchorShapes.barWithCircle, fk.getSourceAnchorShape());
+        scene.setHoveredObject(FK);
+        assertEquals(Arrays.asList(1), ((ZoomableTable) TableWidget.getBody(emp).getTable()).getHighlightedRows());
 
         save.getTableDisplayLevel().setDisplayLevel(DisplayLevel.TABLE);
         save.getSceneProperties().setNotation(ERDNotation.IDEF1X);
 
         assertEquals(1, TableWidget.getBody(emp).getTable().getRowCount());
         assertEquals("", TableWidget.getBody(emp).getTable().getValueAt(0, 0));
-        assertEquals(AnchorShapes.filledCircle, fk.getSourceAnchorShape());
-        assertEquals(AnchorShapes.diamond, fk.getTargetAnchorShape());
+        assertEquals(AnchorShapes.filledCircle, fk.getTargetAnchorShape());
+        assertEquals(AnchorShapes.diamond, fk.getSourceAnchorShape());
+    }
+
+    private static boolean dark(BufferedImage image, int x, int y) {
+        return (image.getRGB(x, y) & 0xff) < 128;
+    }
+
+    @Test
+    void noteTextIsDrawnWholeInsideTheBorder() {
+        Diagram scene = load(new Diagram(), deptEmp(newNote("<html><body>first note</body></html>")));
+        layOut(scene);
+        BufferedImage image = scene.createImage();
+        NoteWidget note = (NoteWidget) scene.findWidget(scene.getNoteNames().iterator().next());
+        Rectangle area = note.convertLocalToScene(note.getClientArea());
+
+        int inside = 0;
+        for (int x = area.x; x < area.x + area.width; x++) {
+            for (int y = area.y; y < area.y + area.height; y++) {
+                inside += dark(image, x, y) ? 1 : 0;
+                // the text cut by the client area's clip would touch its top or left edge
+                assertTrue(!dark(image, x, area.y) && !dark(image, area.x, y), "text cut at " + x + "," + y);
+            }
+        }
+        assertTrue(inside > 20);
     }
 
     @Test

@@ -113,12 +113,12 @@ class PropertySheetTest extends TestDiagrams {
         DiagramOwner owner = open();
         Diagram scene = owner.getScene();
         RelationWidget fk = (RelationWidget) scene.findWidget("S.EMP_DEPT_FK");
-        assertEquals(AnchorShapes.crowFoot, fk.getSourceAnchorShape());
+        assertEquals(AnchorShapes.crowFoot, fk.getTargetAnchorShape());
 
         named(sheets(owner).get(0), "notation").setValue(ERDNotation.IDEF1X);
 
         assertEquals(ERDNotation.IDEF1X, scene.getSaveObject().getSceneProperties().getNotation());
-        assertEquals(AnchorShapes.filledCircle, fk.getSourceAnchorShape());
+        assertEquals(AnchorShapes.filledCircle, fk.getTargetAnchorShape());
     }
 
     private static int rows(TableWidget table) {

@@ -65,7 +65,7 @@ public class TestDiagrams {
         return t;
     }
 
-    /** DEPT and EMP joined by the foreign key S.EMP_DEPT_FK from EMP.DEPTNO. */
+    /** DEPT and EMP joined by the foreign key S.EMP_DEPT_FK from EMP.DEPTNO, built as the database loader builds it. */
     public static ERTable[] deptEmpTables() {
         ERTable dept = table("DEPT", column("DEPTNO"));
         ERColumn empDept = column("DEPTNO");
@@ -74,8 +74,8 @@ public class TestDiagrams {
         fk.setOwner("S");
         fk.setName("EMP_DEPT_FK");
         fk.setColumns(new ArrayList(Arrays.asList(empDept)));
-        fk.setSourceTable(emp);
-        fk.setTargetTable(dept);
+        fk.setSourceTable(dept);
+        fk.setTargetTable(emp);
         emp.addFKConstraint(fk);
         empDept.setFKConstraint(fk);
         return new ERTable[] { dept, emp };
