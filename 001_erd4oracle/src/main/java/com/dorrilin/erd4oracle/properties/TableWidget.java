@@ -5,6 +5,7 @@ import com.dorrilin.erd4oracle.Diagram;
 import com.dorrilin.erd4oracle.border.BorderFactory;
 import com.dorrilin.erd4oracle.border.Borders;
 import com.dorrilin.erd4oracle.model.ERFKConstraint;
+import com.dorrilin.erd4oracle.model.ERObject;
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERTableModel;
 import com.dorrilin.erd4oracle.model.ERView;
@@ -301,24 +302,29 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
     return customFont;
   }
   
+  /** The table or the view that the widget shows. */
+  private ERObject getShownObject() {
+    return table != null ? table : view;
+  }
+
   public String getTableOwner() {
-    assert (table != null);
-    return table.getOwner();
+    assert (getShownObject() != null);
+    return getShownObject().getOwner();
   }
   
   public String getTableName() {
-    assert (table != null);
-    return table.getName();
+    assert (getShownObject() != null);
+    return getShownObject().getName();
   }
   
   public Date getAddedToModel() {
-    assert (table != null);
-    return table.getAddedToModel();
+    assert (getShownObject() != null);
+    return getShownObject().getAddedToModel();
   }
   
   public Date getLastSync() {
-    assert (table != null);
-    return table.getLastSync();
+    assert (getShownObject() != null);
+    return getShownObject().getLastSync();
   }
   
   /**

@@ -5,19 +5,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
 import com.dorrilin.erd4oracle.model.ERTable;
+import com.dorrilin.erd4oracle.model.ERView;
+import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
+import com.dorrilin.erd4oracle.persistence.ERDView;
+import com.dorrilin.erd4oracle.propertysheet.ERDPropertySheetPanel;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 import com.dorrilin.erd4oracle.sqldev.dialogs.RichTextEditorDialog;
 import com.dorrilin.erd4oracle.view.NoteWidget;
+import com.l2fprod.common.propertysheet.Property;
 
 import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -31,7 +38,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Editing jobs that need a screen: note editor, auto layout, fit, jump to a table, pin.
+ * Editing jobs that need a screen: note editor, auto layout, fit, jump to a listed view, pin.
  */
 @Tag("display")
 class EditingDisplayTest {
@@ -42,11 +49,12 @@ class EditingDisplayTest {
     private DiagramOwner owner;
     private Diagram scene;
 
-    /** Opens a diagram (tables DEPT and EMP at the given places, one note) in its editor, shown in a frame. */
-    private void open(int empX, int empY) throws Exception {
-        DiagramView editor = editor(add(saved(List.of(placed(new ERTable("S", "DEPT"), 10, 10),
-                placed(new ERTable("S", "EMP"), empX, empY)), newNote("<html><body>note</body></html>")),
-                new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")))));
+    /** Opens a diagram (tables DEPT and EMP at the given places, one note, the views) in its editor, shown in a frame. */
+    private void open(int empX, int empY, ERDView... views) throws Exception {
+        ERDSaveObject save = saved(List.of(placed(new ERTable("S", "DEPT"), 10, 10),
+                placed(new ERTable("S", "EMP"), empX, empY)), newNote("<html><body>note</body></html>"));
+        save.setViews(new ArrayList(Arrays.asList(views)));
+        DiagramView editor = editor(add(save, new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")))));
         onEdt(() -> {
             editor.open();
             owner = (DiagramOwner) editor.getGUIComponent();
@@ -126,11 +134,18 @@ class EditingDisplayTest {
     }
 
     @Test
-    void pickingATableInTheListScrollsToIt() throws Exception {
-        open(3000, 2000);
-        JList tables = all(owner, JList.class).get(0);
+    void pickingAViewInTheListSelectsItShowsItsPropertiesAndScrollsToIt() throws Exception {
+        ERDView view = new ERDView();
+        view.setView(new ERView("S", "EMP_V"));
+        view.setLocation(new Point(3000, 2000));
+        open(300, 10, view);
+        JList views = all(owner, JList.class).get(1);
         assertEquals(new Point(0, 0), DiagramOwner.getScrollPane(owner).getViewport().getViewPosition());
-        onEdt(() -> tables.setSelectedIndex(1));
+        onEdt(() -> views.setSelectedIndex(0));
+        assertEquals(Set.of("S.EMP_V"), scene.getSelectedObjects());
+        Property name = Arrays.stream(all(owner, ERDPropertySheetPanel.class).get(0).getProperties())
+                .filter(p -> p.getName().equals("tableName")).findFirst().get();
+        assertEquals("EMP_V", name.getValue());
         Point at = DiagramOwner.getScrollPane(owner).getViewport().getViewPosition();
         assertTrue(at.x > 2000 && at.y > 1000, at.toString());
     }
