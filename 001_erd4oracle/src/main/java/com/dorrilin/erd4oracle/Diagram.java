@@ -590,7 +590,8 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     }
     
     public void enableCreateMode() {
-        getActions().addAction(selectAction);
+        getActions().removeAction(selectAction);
+        getActions().addAction(0, selectAction);
         setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
     }
     
@@ -825,6 +826,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
 
     static void createNoteAt(Diagram scene, Point location) {
         scene.createNoteWidget(location);
+        scene.disableCreateMode();
     }
 
     public LayerWidget getOverlayLayer() {

@@ -1,6 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
@@ -16,8 +17,10 @@ import com.dorrilin.erd4oracle.view.NoteWidget;
 import com.l2fprod.common.propertysheet.Property;
 
 import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -29,16 +32,26 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
 
+import oracle.ide.Ide;
+import oracle.ide.controller.IdeAction;
 import oracle.ide.net.URLFactory;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.netbeans.api.visual.model.ObjectSceneEvent;
+import org.netbeans.api.visual.model.ObjectSceneEventType;
+import org.netbeans.api.visual.model.ObjectSceneListener;
+import org.netbeans.api.visual.model.ObjectState;
 
 /**
- * Editing jobs that need a screen: note editor, auto layout, fit, jump to a listed view, pin.
+ * Editing jobs that need a screen: delete key, new notes, note editor, auto layout, fit, select all, lists, cut,
+ * jump to a listed view, pin.
  */
 @Tag("display")
 class EditingDisplayTest {
@@ -46,15 +59,17 @@ class EditingDisplayTest {
     @TempDir
     File temp;
 
+    private DiagramView editor;
     private DiagramOwner owner;
     private Diagram scene;
 
-    /** Opens a diagram (tables DEPT and EMP at the given places, one note, the views) in its editor, shown in a frame. */
+    /** Opens a diagram (DEPT and EMP joined by a foreign key at the given places, one note, the views) in its editor, shown in a frame. */
     private void open(int empX, int empY, ERDView... views) throws Exception {
-        ERDSaveObject save = saved(List.of(placed(new ERTable("S", "DEPT"), 10, 10),
-                placed(new ERTable("S", "EMP"), empX, empY)), newNote("<html><body>note</body></html>"));
+        ERTable[] tables = deptEmpTables();
+        ERDSaveObject save = saved(List.of(placed(tables[0], 10, 10), placed(tables[1], empX, empY)),
+                newNote("<html><body>note</body></html>"));
         save.setViews(new ArrayList(Arrays.asList(views)));
-        DiagramView editor = editor(add(save, new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")))));
+        editor = editor(add(save, new ERDSNode(URLFactory.newFileURL(new File(temp, "d.erd")))));
         onEdt(() -> {
             editor.open();
             owner = (DiagramOwner) editor.getGUIComponent();
@@ -80,6 +95,22 @@ class EditingDisplayTest {
     private void click(String key) throws Exception {
         onEdt(() -> all(DiagramOwner.getToolPanel(owner), AbstractButton.class).stream()
                 .filter(b -> Resources.getString(key).equals(b.getText())).findFirst().get().doClick());
+    }
+
+    /** A press and release of the left button at the scene point, on the scene's view. */
+    private void press(Point scenePoint) throws Exception {
+        Component view = DiagramOwner.getDiagram(owner);
+        Point at = scene.convertSceneToView(scenePoint);
+        onEdt(() -> {
+            for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+                view.dispatchEvent(new MouseEvent(view, id, 0, id == MouseEvent.MOUSE_PRESSED
+                        ? MouseEvent.BUTTON1_DOWN_MASK : 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    private static Component focusOwner() {
+        return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
     }
 
     private Point place(String name) {
@@ -120,6 +151,45 @@ class EditingDisplayTest {
     }
 
     @Test
+    void deleteKeyRemovesTheClickedTableAndItsRelationshipAlsoAfterADiagramCommand() throws Exception {
+        open(300, 10);
+        JList tables = all(owner, JList.class).get(0);
+        onEdt(() -> tables.requestFocus());
+        press(new Point(320, 25));
+        assertEquals(Set.of("S.EMP"), scene.getSelectedObjects());
+        waitFor(() -> focusOwner() == DiagramOwner.getDiagram(owner));
+
+        // Diagram > Show legend through the host's command; the focus comes back to the scene
+        onEdt(() -> tables.requestFocus());
+        waitFor(() -> focusOwner() == tables);
+        Ide.setActiveView(editor);
+        onEdt(() -> IdeAction.find(22).actionPerformed(null));
+        waitFor(() -> focusOwner() == DiagramOwner.getDiagram(owner));
+        onEdt(() -> focusOwner().dispatchEvent(new KeyEvent(focusOwner(), KeyEvent.KEY_PRESSED, 0, 0,
+                KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+        assertTrue(scene.isLegendShown());
+        assertFalse(scene.isNode("S.EMP"));
+        assertTrue(scene.isNode("S.DEPT"));
+        assertTrue(scene.getEdges().isEmpty());
+    }
+
+    @Test
+    void addNoteCreatesOneNoteAtTheNextClickOnTheScene() throws Exception {
+        open(300, 10);
+        click("Add note");
+        press(new Point(200, 400));
+        click("Add note");
+        press(new Point(400, 400));
+        press(new Point(600, 400));
+        assertEquals(3, scene.getNoteNames().size());
+        Set<Point> places = new HashSet<>();
+        scene.getNoteNames().forEach(n -> places.add(scene.findWidget(n).getPreferredLocation()));
+        assertEquals(Set.of(new Point(50, 300), new Point(200, 400), new Point(400, 400)), places);
+        scene.persist();
+        assertEquals(3, scene.getSaveObject().getNotes().size());
+    }
+
+    @Test
     void autoLayoutPlacesTheObjectsApart() throws Exception {
         open(10, 10);
         click("Auto layout");
@@ -127,10 +197,50 @@ class EditingDisplayTest {
     }
 
     @Test
-    void fitChangesTheZoom() throws Exception {
+    void fitAndSelectAllKeepTheDiagramWidthAndListsComeBack() throws Exception {
         open(300, 10);
+        JPanel diagram = DiagramOwner.getDiagramPanel(owner);
+        int width = diagram.getWidth();
+        assertTrue(width > 300, "" + width);
         click("Fit");
         waitFor(() -> scene.getZoomFactor() != 1.0);
+        click("Select all");
+        waitFor(() -> scene.getSelectedObjects().size() == 4 && diagram.isShowing());
+        onEdt(() -> owner.validate());
+        assertEquals(width, diagram.getWidth());
+
+        Component lists = all(owner, JSplitPane.class).get(0).getLeftComponent();
+        int listsWidth = lists.getWidth();
+        click("Lists");
+        onEdt(() -> owner.validate());
+        assertFalse(lists.isShowing());
+        click("Lists");
+        onEdt(() -> owner.validate());
+        assertTrue(lists.getWidth() >= listsWidth - 10, lists.getWidth() + " " + listsWidth);
+    }
+
+    @Test
+    void toolbarCommandsChangeTheSceneOnTheEventThread() throws Exception {
+        open(300, 10);
+        List<Boolean> onEventThread = new ArrayList<>();
+        scene.addObjectSceneListener(new ObjectSceneListener() {
+            public void objectAdded(ObjectSceneEvent event, Object added) { }
+            public void objectRemoved(ObjectSceneEvent event, Object removed) {
+                onEventThread.add(SwingUtilities.isEventDispatchThread());
+            }
+            public void objectStateChanged(ObjectSceneEvent event, Object changed, ObjectState previous, ObjectState state) { }
+            public void selectionChanged(ObjectSceneEvent event, Set<Object> previous, Set<Object> selection) {
+                onEventThread.add(SwingUtilities.isEventDispatchThread());
+            }
+            public void highlightingChanged(ObjectSceneEvent event, Set<Object> previous, Set<Object> highlighting) { }
+            public void hoverChanged(ObjectSceneEvent event, Object previous, Object hovered) { }
+            public void focusChanged(ObjectSceneEvent event, Object previous, Object focused) { }
+        }, ObjectSceneEventType.OBJECT_REMOVED, ObjectSceneEventType.OBJECT_SELECTION_CHANGED);
+        click("Select all");
+        waitFor(() -> scene.getSelectedObjects().size() == 4);
+        click("Cut");
+        waitFor(() -> scene.getNodes().isEmpty());
+        assertTrue(onEventThread.size() > 2 && !onEventThread.contains(false), onEventThread.toString());
     }
 
     @Test

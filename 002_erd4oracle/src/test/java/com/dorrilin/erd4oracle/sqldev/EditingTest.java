@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static com.dorrilin.erd4oracle.sqldev.TestDiagrams.*;
 
-import com.dorrilin.erd4oracle.action.DeleteKeyAction;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
 import com.dorrilin.erd4oracle.clipboard.DiagramContents;
 import com.dorrilin.erd4oracle.model.ERColumn;
@@ -18,22 +17,17 @@ import com.dorrilin.erd4oracle.persistence.ERDTable;
 import com.dorrilin.erd4oracle.view.NoteWidget;
 
 import java.awt.Point;
-import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-import javax.swing.JComponent;
-import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
-import org.netbeans.api.visual.action.WidgetAction;
 import org.netbeans.api.visual.widget.Widget;
 
 /**
- * Editing an open diagram: notes, delete, move, layout, zoom, clipboard, legend and code view.
+ * Editing an open diagram: move, resize, zoom, clipboard, legend and code view.
  */
 class EditingTest {
 
@@ -80,41 +74,6 @@ class EditingTest {
     private static Diagram reopen(Diagram scene) {
         scene.persist();
         return load(new Diagram(), (ERDSaveObject) ERDSaveObject.deepCopy(scene.getSaveObject()));
-    }
-
-    @Test
-    void noteCreatedInCreateModeIsSavedWithTheDiagram() throws Exception {
-        Diagram scene = load(new Diagram(), sample());
-        JComponent view = new JPanel(); // a scene view cannot be made headless
-        scene.enableCreateMode();
-        WidgetAction select = scene.getActions().getActions().get(scene.getActions().getActions().size() - 1);
-        select.mousePressed(scene, new WidgetAction.WidgetMouseEvent(1,
-                new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, 40, 50, 1, false, MouseEvent.BUTTON1)));
-        assertEquals(1, scene.getNoteNames().size());
-        scene.validate();
-        Diagram reopened = reopen(scene);
-        assertEquals(1, reopened.getNoteNames().size());
-        // the place is saved from the laid-out location, which needs a scene view (not headless)
-        assertEquals(new Point(40, 50), scene.findWidget(scene.getNoteNames().iterator().next()).getPreferredLocation());
-    }
-
-    @Test
-    void deleteKeyRemovesTheSelectedTableAndItsEdges() throws Exception {
-        Diagram scene = load(new Diagram(), sample());
-        JComponent view = new JPanel(); // a scene view cannot be made headless
-        assertEquals(1, scene.getEdges().size());
-        onEdt(() -> {
-            scene.setSelectedObjects(Collections.singleton("S.EMP"));
-            for (WidgetAction action : scene.getActions().getActions()) {
-                if (action instanceof DeleteKeyAction) {
-                    action.keyPressed(scene, new WidgetAction.WidgetKeyEvent(1,
-                            new KeyEvent(view, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
-                }
-            }
-        });
-        assertFalse(scene.isNode("S.EMP"));
-        assertTrue(scene.isNode("S.DEPT"));
-        assertTrue(scene.getEdges().isEmpty());
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.dorrilin.erd4oracle.sqldev.dialogs;
 
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
+import com.dorrilin.erd4oracle.model.ElementListModel;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
+import com.dorrilin.erd4oracle.print.PageFormats;
+import com.dorrilin.erd4oracle.print.ScenePrintable;
 import com.dorrilin.erd4oracle.propertysheet.DisplayablePropertyProvider;
 import com.dorrilin.erd4oracle.propertysheet.ERDPropertySheetPanel;
 import com.dorrilin.erd4oracle.propertysheet.SceneStyleProperties;
@@ -16,28 +19,35 @@ import com.l2fprod.common.propertysheet.Property;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyChangeEvent;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Observable;
 
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
-import javax.swing.event.ListSelectionEvent;
-import java.awt.event.ActionListener;
-import java.util.Collections;
-import com.dorrilin.erd4oracle.model.ElementListModel;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
 
 import org.netbeans.api.visual.model.ObjectSceneEventType;
 import org.netbeans.api.visual.widget.Widget;
@@ -58,6 +68,9 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     private final JScrollPane scrollPane = new JScrollPane();
     private final JPanel diagramPanel = new JPanel(new BorderLayout());
     private final JPanel listsPanel = new JPanel(new BorderLayout());
+    // the diagram panel lies inside the split pane's right side, which keeps its place while the panel is hidden
+    private final JPanel diagramSide = new JPanel(new BorderLayout());
+    private final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, listsPanel, diagramSide);
     private final JPanel loadingPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     private final JLabel loadingLabel = new JLabel();
     private final JProgressBar progressBar = new JProgressBar();
@@ -75,7 +88,8 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         installExportControls(toolPanel);
         add(toolPanel, BorderLayout.NORTH);
         diagramPanel.add(scrollPane, BorderLayout.CENTER);
-        add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, listsPanel, diagramPanel), BorderLayout.CENTER);
+        diagramSide.add(diagramPanel, BorderLayout.CENTER);
+        add(splitPane, BorderLayout.CENTER);
         loadingPanel.add(loadingLabel);
         loadingPanel.add(progressBar);
         loadingPanel.add(stopButton);
@@ -130,7 +144,18 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     private void showScene() {
         if (sceneView == null && scene != null && isDisplayable()) {
             sceneView = scene.createView();
+            sceneView.addMouseListener(new SceneFocusListener(this));
             scrollPane.setViewportView(sceneView);
+        }
+    }
+
+    // the keyboard focus goes to the scene's view, so that the Delete key reaches the scene
+    @Override
+    public void requestFocus() {
+        if (sceneView != null) {
+            sceneView.requestFocus();
+        } else {
+            super.requestFocus();
         }
     }
 
@@ -243,7 +268,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     private final JList viewsList = new JList();
     private final JList fksList = new JList();
     private final JPanel codePanel = new JPanel(new BorderLayout());
-    private final javax.swing.JPopupMenu listMenu = new javax.swing.JPopupMenu();
+    private final JPopupMenu listMenu = new JPopupMenu();
 
     // the editing buttons of the toolbar, the object lists and the code view
     private void installEditingControls(JToolBar toolBar) {
@@ -258,7 +283,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         addButton(toolBar, "Add note", new NoteActionListener(this));
         addButton(toolBar, "Lists", new OwnerListListener(this));
         JList[] lists = { tablesList, viewsList, fksList };
-        JPanel listPanel = new JPanel(new java.awt.GridLayout(0, 1));
+        JPanel listPanel = new JPanel(new GridLayout(0, 1));
         for (int i = 0; i < lists.length; i++) {
             lists[i].addListSelectionListener(new SelectionForwarder(this));
             lists[i].addMouseListener(new PopupMouseAdapter(this));
@@ -337,6 +362,9 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     public static void handleListChange(DiagramOwner owner) {
         owner.listsPanel.setVisible(!owner.listsPanel.isVisible());
+        if (owner.listsPanel.isVisible()) {
+            owner.splitPane.resetToPreferredSizes();
+        }
         owner.revalidate();
     }
 
@@ -354,12 +382,12 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         }
     }
 
-    static javax.swing.JPopupMenu getPopupMenu(DiagramOwner owner) {
+    static JPopupMenu getPopupMenu(DiagramOwner owner) {
         return owner.listMenu;
     }
 
     // a click on a list entry jumps to its object again, also when it was already selected
-    public static void handleMouseClick(DiagramOwner owner, java.awt.event.MouseEvent e) {
+    public static void handleMouseClick(DiagramOwner owner, MouseEvent e) {
         JList list = (JList) e.getSource();
         handleSelectionChange(owner, new ListSelectionEvent(list, list.getSelectedIndex(), list.getSelectedIndex(), false));
     }
@@ -457,49 +485,48 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     // the export, page setup, print and help buttons of the toolbar
     private void installExportControls(JToolBar toolBar) {
-        addButton(toolBar, "Export image", e -> exportImage());
+        addButton(toolBar, "Export image", new ExportImageListener(this));
         addButton(toolBar, "Page setup", new PageActionListener(this));
         addButton(toolBar, "Print", new OwnerPrintListener(this));
         addButton(toolBar, "Help", new HelpActionListener(this));
     }
 
     void exportImage() {
-        javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+        JFileChooser chooser = new JFileChooser();
         chooser.addChoosableFileFilter(new ImageFileFilter(this));
         chooser.addChoosableFileFilter(new FileTypeFilter(this));
-        if (chooser.showSaveDialog(this) == javax.swing.JFileChooser.APPROVE_OPTION) {
+        if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
             exportImage(chooser.getSelectedFile()).start();
         }
     }
 
     // the format is the file name's suffix when an image writer knows it
-    ImageExportWorker exportImage(java.io.File file) {
+    ImageExportWorker exportImage(File file) {
         String name = file.getName();
         String format = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        if (!javax.imageio.ImageIO.getImageWritersByFormatName(format).hasNext()) {
+        if (!ImageIO.getImageWritersByFormatName(format).hasNext()) {
             format = "png";
         }
         return new ImageExportWorker(this, getScene().createImage(), file, format);
     }
 
     void showPage() {
-        java.awt.print.PageFormat format = com.dorrilin.erd4oracle.print.PageFormats.getPageFormat();
-        com.dorrilin.erd4oracle.print.PageFormats.setPageFormat(java.awt.print.PrinterJob.getPrinterJob().pageDialog(format));
+        PageFormat format = PageFormats.getPageFormat();
+        PageFormats.setPageFormat(PrinterJob.getPrinterJob().pageDialog(format));
     }
 
     static void handlePrint(DiagramOwner owner) {
-        java.awt.print.PrinterJob job = java.awt.print.PrinterJob.getPrinterJob();
+        PrinterJob job = PrinterJob.getPrinterJob();
         if (job.printDialog()) {
             owner.print(job);
         }
     }
 
-    void print(java.awt.print.PrinterJob job) {
-        job.setPrintable(new com.dorrilin.erd4oracle.print.ScenePrintable(getScene()),
-                com.dorrilin.erd4oracle.print.PageFormats.getPageFormat());
+    void print(PrinterJob job) {
+        job.setPrintable(new ScenePrintable(getScene()), PageFormats.getPageFormat());
         try {
             job.print();
-        } catch (java.awt.print.PrinterException e) {
+        } catch (PrinterException e) {
             ErrorReporter.report(e);
         }
     }

@@ -1,8 +1,14 @@
 package com.dorrilin.erd4oracle.sqldev.dialogs;
 
+import com.dorrilin.erd4oracle.errors.ErrorReporter;
+
+import java.lang.reflect.InvocationTargetException;
+
+import javax.swing.SwingUtilities;
+
 import oracle.dbtools.raptor.utils.NamedSwingWorker;
 
-class TaskWorker extends NamedSwingWorker {
+class TaskWorker extends NamedSwingWorker implements Runnable {
 
   private InterruptListener interruptListener;
 
@@ -25,6 +31,18 @@ class TaskWorker extends NamedSwingWorker {
 
   public Object construct() {
     owner.addTask(task);
+    // the scene is changed on the event thread
+    try {
+      SwingUtilities.invokeAndWait(this);
+    } catch (InterruptedException e) {
+      // stopped
+    } catch (InvocationTargetException e) {
+      ErrorReporter.report(e);
+    }
+    return new Object();
+  }
+
+  public void run() {
     switch (ActionOrdinalMap.ordinalMap[task.ordinal()]) {
       case 3:
         owner.getController().cutSelection();
@@ -42,6 +60,5 @@ class TaskWorker extends NamedSwingWorker {
         owner.getController().selectAll();
         break;
     }
-    return new Object();
   }
 }
