@@ -2,7 +2,8 @@
 // ide.addins (comma-separated) and calls initialize() on each, fires addinsLoaded and mainWindowOpened, then
 // opens the files named on the command line. With a screen it shows a plain main window: the navigator on the
 // left, the editor area (tabs) in the middle, docked windows on the right, and the menus File (New, Open, Save,
-// Close, Exit), Diagram (the editor's commands by id), Tools > Preferences, Window and Help > About.
+// Close, Exit), Diagram (the editor's commands by id), Tools > Preferences and Help > About; the add-in shows its
+// docked windows itself.
 package oracle.ideimpl;
 
 import java.awt.BorderLayout;
@@ -33,7 +34,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
@@ -57,7 +57,6 @@ import oracle.ide.editor.Editor;
 import oracle.ide.editor.EditorManager;
 import oracle.ide.help.AboutBoxFactory;
 import oracle.ide.help.AboutBoxPage;
-import oracle.ide.layout.ViewId;
 import oracle.ide.model.Node;
 import oracle.ide.model.Recognizer;
 import oracle.ide.net.URLFactory;
@@ -169,29 +168,13 @@ public final class HostExample {
 
     // ---- what tests and the menus use ----
 
-    /** The add-ins whose initialize() returned normally. */
     /** Add-in class name to what its loading or initialize() threw. */
     public Map<String, Throwable> getFailedAddins() {
         return Collections.unmodifiableMap(failedAddins);
     }
 
-    /** The main window, or null without a screen. */
-    public MainWindow getMainWindow() {
-        return window;
-    }
-
     public List<Editor> getEditors() {
         return EditorManager.getEditorManager().getEditors();
-    }
-
-    public List<Node> getNodes() {
-        List<Node> nodes = new ArrayList<>();
-        for (Editor editor : getEditors()) {
-            if (editor.getContext() != null && editor.getContext().getNode() != null) {
-                nodes.add(editor.getContext().getNode());
-            }
-        }
-        return nodes;
     }
 
     /** Opens a file as the host does: its node class through Recognizer, its editor through EditorManager. */
@@ -228,19 +211,6 @@ public final class HostExample {
                 }
             });
         }
-    }
-
-    /** Asks the active view's controller whether the command is enabled (IdeAction.update). */
-    public boolean update(int commandId) throws IOException {
-        return onEdt(() -> IdeAction.find(commandId).updateAction());
-    }
-
-    /** Runs the command on the active view's controller if it is enabled; true if it was handled. */
-    public boolean dispatch(int commandId) throws IOException {
-        return onEdt(() -> {
-            IdeAction action = IdeAction.find(commandId);
-            return action.updateAction() && action.performAction();
-        });
     }
 
     /** Saves the node of the active view. */
@@ -436,10 +406,6 @@ public final class HostExample {
         tools.add(item("Preferences...", this::showPreferences));
         bar.add(tools);
 
-        JMenu windowMenu = new JMenu("Window");
-        onShow(windowMenu, () -> fillWindowMenu(windowMenu));
-        bar.add(windowMenu);
-
         JMenu help = new JMenu("Help");
         help.add(item("About", this::showAbout));
         bar.add(help);
@@ -500,25 +466,6 @@ public final class HostExample {
         }
         if (menu.getItemCount() == 0) {
             JMenuItem none = new JMenuItem("(no wizards registered)");
-            none.setEnabled(false);
-            menu.add(none);
-        }
-    }
-
-    private void fillWindowMenu(JMenu menu) {
-        menu.removeAll();
-        DockStation station = DockStation.getDockStation();
-        station.getDockableFactories().forEach((id, factory) -> menu.add(item(label(id, factory.getClass()), () -> {
-            Dockable dockable = station.getDockable(new ViewId(id, id));
-            if (dockable == null) {
-                JOptionPane.showMessageDialog(window, "The factory gives no window for " + id);
-                return;
-            }
-            station.setDockableVisible(dockable, !station.isDockableVisible(dockable));
-            station.activateDockable(dockable);
-        })));
-        if (menu.getItemCount() == 0) {
-            JMenuItem none = new JMenuItem("(no dockable windows registered)");
             none.setEnabled(false);
             menu.add(none);
         }

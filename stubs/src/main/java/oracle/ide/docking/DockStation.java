@@ -26,10 +26,6 @@ public final class DockStation {
         factories.put(id == null ? "" : id, factory);
     }
 
-    public synchronized Map<String, DockableFactory> getDockableFactories() {
-        return new LinkedHashMap<>(factories);
-    }
-
     /** Asks the factory registered under the view id's type; null when there is none. */
     public Dockable getDockable(ViewId id) {
         DockableFactory factory;
