@@ -6,7 +6,6 @@ import com.dorrilin.erd4oracle.persistence.ERDSceneProperties;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DockWindow;
 import com.dorrilin.erd4oracle.sqldev.dialogs.ViewDockableFactory;
 
-import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -26,6 +25,9 @@ import oracle.javatools.db.DBException;
 public final class DiagramNodeContent {
     public static int mode = 0;
 
+    // the one factory of the add-in's dockable view: registered with the dock station and installed
+    private static final ViewDockableFactory dockableFactory = new ViewDockableFactory();
+
     private DiagramNodeContent() {
     }
 
@@ -40,7 +42,11 @@ public final class DiagramNodeContent {
      * Docks the add-in's view into the IDE frame.
      */
     public static void install() {
-        new ViewDockableFactory().install();
+        dockableFactory.install();
+    }
+
+    public static ViewDockableFactory getDockableFactory() {
+        return dockableFactory;
     }
 
     /**
@@ -84,7 +90,7 @@ public final class DiagramNodeContent {
         if (Boolean.TRUE.equals(properties.getAllwaysUpdateDupObjects())) {
             return true;
         }
-        return !GraphicsEnvironment.isHeadless() && JOptionPane.showConfirmDialog(Ide.getMainWindow(), object, "",
+        return JOptionPane.showConfirmDialog(Ide.getMainWindow(), object, "",
                 JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
     }
 

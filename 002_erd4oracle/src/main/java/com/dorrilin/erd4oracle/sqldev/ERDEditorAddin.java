@@ -2,7 +2,6 @@ package com.dorrilin.erd4oracle.sqldev;
 
 import com.dorrilin.erd4oracle.sqldev.dialogs.PreferencesPanel;
 import com.dorrilin.erd4oracle.sqldev.dialogs.AboutPage;
-import com.dorrilin.erd4oracle.sqldev.dialogs.ViewDockableFactory;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 
 import oracle.ide.Ide;
@@ -58,7 +57,7 @@ public final class ERDEditorAddin extends EditorAddin implements IdeListener {
 		IdeSettings.registerUI(new Navigable(PreferencesPanel.title, PreferencesPanel.class));
 		WizardManager.getInstance().registerWizard(new ERDSGalleryAddin());
 		AboutBoxFactory.getAboutBoxFactory().addPage(AboutPage.class);
-		DockStation.getDockStation().registerDockableFactory(strings[2], new ViewDockableFactory());
+		DockStation.getDockStation().registerDockableFactory(strings[2], DiagramNodeContent.getDockableFactory());
 	}
 
 	public void addinsLoaded(IdeEvent arg0){

@@ -6,7 +6,6 @@ import com.dorrilin.erd4oracle.sqldev.dialogs.MessageDialog;
 
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.net.URL;
@@ -19,6 +18,7 @@ import javax.security.auth.x500.X500Principal;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
 import oracle.ide.Ide;
@@ -71,9 +71,10 @@ public final class Resources {
         return new Point(origin.x + (parent.getWidth() - width) / 2, origin.y + (parent.getHeight() - height) / 2);
     }
 
+    /** Shows the message in its dialog, made and shown on the event thread. */
     public static void showMessage(String title, String text) {
-        if (GraphicsEnvironment.isHeadless()) {
-            showStatus(title, text);
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(() -> showMessage(title, text));
             return;
         }
         new MessageDialog(Ide.getMainWindow(), title, text).setVisible(true);
@@ -92,13 +93,9 @@ public final class Resources {
     }
 
     /**
-     * Opens the add-in's about dialog (version and licence state); without a screen its version goes to the log.
+     * Opens the add-in's about dialog (version and licence state).
      */
     public static void showHelp() {
-        if (GraphicsEnvironment.isHeadless()) {
-            logMessage(getVersion());
-            return;
-        }
         ComponentRegistry.getDialog().setVisible(true);
     }
 

@@ -1,5 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,7 +28,7 @@ class AddinStartTest {
     @Test
     void hostStartsTheAddinAndTheLicenceCheckRefuses(@TempDir Path settings) throws Exception {
         System.setProperty("ide.user.dir", settings.toString());
-        System.setProperty(HostExample.ADDINS_PROPERTY, ERDAddin.class.getName());
+        System.setProperty(HostExample.ADDINS_PROPERTY, ERDEditorAddin.class.getName());
         List<Dockable> docked = new ArrayList<>();
         DockStation.getDockStation().addChangeListener(docked::add);
 
@@ -41,5 +42,10 @@ class AddinStartTest {
         assertNull(AppSession.getInstance().getStatus());
         assertFalse(AppSession.getInstance().hasStatus());
         assertTrue(docked.isEmpty(), "activate/install ran without a licence");
+
+        // what mainWindowOpened does once the check has passed: one pane, through the registered factory
+        DiagramNodeContent.activate();
+        DiagramNodeContent.install();
+        assertEquals(1, docked.size());
     }
 }

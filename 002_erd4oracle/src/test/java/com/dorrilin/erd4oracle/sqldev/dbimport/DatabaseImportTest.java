@@ -9,15 +9,20 @@ import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERView;
 import com.dorrilin.erd4oracle.persistence.ERDSaveObject;
 import com.dorrilin.erd4oracle.sqldev.dialogs.CommandType;
+import com.dorrilin.erd4oracle.sqldev.dialogs.MessageDialog;
 import com.dorrilin.erd4oracle.sqldev.dialogs.ProgressPanel;
 
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JButton;
 import javax.swing.JProgressBar;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import oracle.dbtools.raptor.navigator.impl.ObjectNode;
 import oracle.dbtools.raptor.utils.Connections;
@@ -34,12 +40,13 @@ import oracle.ideimpl.explorer.ExplorerNode;
 import oracle.javatools.db.Database;
 import oracle.javatools.db.SchemaObject;
 
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import org.netbeans.api.visual.action.ConnectorState;
 
 /**
  * Tables and views come into the diagram from a database: dropped from the navigator, picked in the
- * import picker, and synchronised after the database changed.
+ * import picker, and synchronised after the database changed; a long drop is stopped.
  */
 class DatabaseImportTest {
 
@@ -66,6 +73,28 @@ class DatabaseImportTest {
     }
 
     private final Panel panel = new Panel();
+
+    /** Closes the message dialogs as they show, and names each other thread than the event thread that shows one. */
+    static class MessageCloser implements ActionListener {
+        final Timer timer = new Timer(50, this);
+        final List<String> shownOffTheEventThread = new ArrayList<>();
+        int shown;
+
+        public void actionPerformed(ActionEvent e) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof MessageDialog && w.isVisible()) {
+                    shown++;
+                    Thread.getAllStackTraces().forEach((thread, stack) -> {
+                        if (thread != Thread.currentThread() && Arrays.stream(stack).anyMatch(
+                                f -> f.getClassName().equals("java.awt.Dialog") && f.getMethodName().equals("show"))) {
+                            shownOffTheEventThread.add(thread.getName());
+                        }
+                    });
+                    w.dispose();
+                }
+            }
+        }
+    }
 
     /** An in-memory database with two tables joined by a foreign key, a unique constraint, an index and a view. */
     private static Database database(String name) throws Exception {
@@ -161,9 +190,13 @@ class DatabaseImportTest {
     }
 
     @Test
+    @Tag("display")
     void syncBringsNewColumnAndKeepsPlaces() throws Exception {
         Database db = database("sync");
         Diagram scene = dropAll(db);
+        // sync tells what it does in a message before it starts
+        MessageCloser closer = new MessageCloser();
+        closer.timer.start();
         String[] keys = {"PUBLIC.DEPT", "PUBLIC.EMP", "PUBLIC.EMP_V"};
         Point[] places = {new Point(20, 30), new Point(300, 40), new Point(50, 400)};
         SwingUtilities.invokeAndWait(() -> {
@@ -177,6 +210,7 @@ class DatabaseImportTest {
         assertTrue(scene.canSync());
         SwingUtilities.invokeAndWait(scene::syncProject);
         awaitWorker();
+        closer.timer.stop();
         ERColumn hired = scene.getModel().getTable("PUBLIC.EMP").findColumnByName("HIRED");
         assertEquals("DATE", hired.getDbType());
         for (int i = 0; i < keys.length; i++) {
@@ -184,6 +218,39 @@ class DatabaseImportTest {
         }
         assertEquals(1, scene.findWidgets("PUBLIC.EMP").size());
         assertTrue(scene.getEdges().contains("PUBLIC.EMP_DEPT_FK"));
+    }
+
+    @Test
+    @Tag("display")
+    void stopEndsALongDropAndItsMessageShowsOnTheEventThread() throws Exception {
+        String url = "jdbc:h2:mem:stop;DB_CLOSE_DELAY=-1";
+        try (Connection c = DriverManager.getConnection(url, "sa", ""); Statement s = c.createStatement()) {
+            for (int i = 0; i < 300; i++) {
+                s.execute("CREATE TABLE T" + i + " (ID INT PRIMARY KEY)");
+            }
+        }
+        Connections.getInstance().addConnection("stop", url, "sa", "");
+        Database db = Connections.getInstance().getDatabase("stop");
+        Object[] nodes = new Object[300];
+        for (int i = 0; i < nodes.length; i++) {
+            nodes[i] = node(db, "TABLE", "T" + i);
+        }
+        Diagram scene = scene();
+        MessageCloser closer = new MessageCloser();
+        closer.timer.start();
+        new DropAcceptProvider(scene).accept(scene, new Point(10, 10), drag(nodes));
+        for (int i = 0; i < 300 && scene.getModel().getTables().size() < 3; i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(panel.cancel::doClick);
+        awaitWorker();
+        for (int i = 0; i < 100 && closer.shown == 0; i++) {
+            Thread.sleep(50);
+        }
+        closer.timer.stop();
+        assertTrue(scene.getModel().getTables().size() < 300);
+        assertEquals(1, closer.shown);
+        assertTrue(closer.shownOffTheEventThread.isEmpty(), closer.shownOffTheEventThread.toString());
     }
 
     @Test

@@ -10,10 +10,8 @@ import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.print.PageFormats;
 import com.dorrilin.erd4oracle.print.ScenePrintable;
-import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
 import com.dorrilin.erd4oracle.sqldev.DiagramView;
 import com.dorrilin.erd4oracle.sqldev.ERDSNode;
-import com.dorrilin.erd4oracle.sqldev.Resources;
 import com.dorrilin.erd4oracle.sqldev.TestDiagrams;
 import com.dorrilin.erd4oracle.sqldev.dbimport.AppSession;
 import com.dorrilin.erd4oracle.sqldev.dbimport.Diagram;
@@ -37,14 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JProgressBar;
 
 import oracle.dbtools.raptor.navigator.impl.ObjectNode;
 import oracle.dbtools.raptor.utils.Connections;
-import oracle.ide.docking.Dockable;
-import oracle.ide.docking.DockStation;
 import oracle.ide.help.AboutBoxFactory;
 import oracle.ide.help.AboutBoxPage;
 import oracle.ideimpl.explorer.ExplorerNode;
@@ -57,7 +52,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Export as image, print, About page, task pane, help, the add-in's error handler and a cancelled worker,
+ * Export as image, print, About page, the add-in's error handler and a cancelled worker,
  * each run the way the program runs it once the licence check has passed.
  */
 class ExportPrintAboutTest extends TestDiagrams {
@@ -152,27 +147,6 @@ class ExportPrintAboutTest extends TestDiagrams {
         assertEquals(1, buttons.size());
         buttons.get(0).doClick(); // reset leaves the licence state as it is
         assertNull(AppSession.getInstance().getStatus());
-    }
-
-    @Test
-    void taskPaneIsDockedAndItsActionsRun() {
-        List<Dockable> docked = new ArrayList<>();
-        DockStation.getDockStation().addChangeListener(docked::add);
-        DiagramNodeContent.install();
-        DockWindow window = (DockWindow) docked.get(0);
-        assertTrue(DockStation.getDockStation().isDockableVisible(window));
-        List<AbstractButton> buttons = all(window.getGUI(), AbstractButton.class);
-        buttons.removeIf(b -> !(b.getAction() instanceof TaskPaneAction));
-        assertEquals(5, buttons.size());
-        log.reset();
-        buttons.forEach(AbstractButton::doClick);
-        assertEquals(5, log.toString().split("\n", -1).length - 1); // one status line each
-    }
-
-    @Test
-    void helpOpens() {
-        new HelpActionListener(null).actionPerformed(null);
-        assertTrue(log.toString().contains(Resources.getVersion())); // without a screen help reports in the log
     }
 
     @Test
