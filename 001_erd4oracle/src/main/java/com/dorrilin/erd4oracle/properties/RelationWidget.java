@@ -31,8 +31,8 @@ import org.netbeans.api.visual.widget.Widget;
 
 /**
  * Edge of the diagram: a foreign key from the referenced parent table (source) to the child table that
- * holds the key's columns (target), or a reference from a view (source) to a table or view it reads (target). The end shapes
- * follow the scene's notation, the label and routing the display levels.
+ * holds the key's columns (target), or a reference from a view (source) to a table or view it reads
+ * (target). The end shapes follow the scene's notation, the label and routing the display levels.
  */
 public class RelationWidget extends ConnectionWidget implements Observer, DisplayablePropertyProvider {
 
