@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
@@ -197,11 +198,13 @@ class EditingDisplayTest {
     }
 
     @Test
-    void fitAndSelectAllKeepTheDiagramWidthAndListsComeBack() throws Exception {
-        open(300, 10);
+    void fitAndSelectAllKeepTheDiagramWidthAndListsComeBackAtTheirPreferredWidth() throws Exception {
+        open(2600, 1700);
+        Component lists = all(owner, JSplitPane.class).get(0).getLeftComponent();
+        assertListsAtPreferredWidth(lists);
         JPanel diagram = DiagramOwner.getDiagramPanel(owner);
         int width = diagram.getWidth();
-        assertTrue(width > 300, "" + width);
+        assertTrue(width > 150, "" + width);
         click("Fit");
         waitFor(() -> scene.getZoomFactor() != 1.0);
         click("Select all");
@@ -209,14 +212,18 @@ class EditingDisplayTest {
         onEdt(() -> owner.validate());
         assertEquals(width, diagram.getWidth());
 
-        Component lists = all(owner, JSplitPane.class).get(0).getLeftComponent();
-        int listsWidth = lists.getWidth();
         click("Lists");
         onEdt(() -> owner.validate());
         assertFalse(lists.isShowing());
         click("Lists");
         onEdt(() -> owner.validate());
-        assertTrue(lists.getWidth() >= listsWidth - 10, lists.getWidth() + " " + listsWidth);
+        assertListsAtPreferredWidth(lists);
+    }
+
+    /** The lists beside a diagram wider than the panel: at their preferred width, no name cut, no horizontal bar. */
+    private static void assertListsAtPreferredWidth(Component lists) {
+        assertEquals(lists.getPreferredSize().width, lists.getWidth());
+        assertTrue(all(lists, JScrollPane.class).stream().noneMatch(s -> s.getHorizontalScrollBar().isVisible()));
     }
 
     @Test

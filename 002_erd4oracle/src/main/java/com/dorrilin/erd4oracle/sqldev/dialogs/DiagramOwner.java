@@ -17,6 +17,7 @@ import com.dorrilin.erd4oracle.sqldev.ui.actions.ViewStateUpdater;
 import com.l2fprod.common.propertysheet.Property;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionListener;
@@ -89,6 +90,8 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         add(toolPanel, BorderLayout.NORTH);
         diagramPanel.add(scrollPane, BorderLayout.CENTER);
         diagramSide.add(diagramPanel, BorderLayout.CENTER);
+        // the diagram takes the width the lists leave; its scene's size would push the lists to their minimum
+        diagramSide.setPreferredSize(new Dimension());
         add(splitPane, BorderLayout.CENTER);
         loadingPanel.add(loadingLabel);
         loadingPanel.add(progressBar);
