@@ -28,6 +28,8 @@ public class IconCellRenderer extends DefaultTableCellRenderer {
 		boolean disabled = ScalableIcon.disabled;
 		if (!disabled && value instanceof ScalableIcon) {
 			setIcon((ImageIcon) value);
+			// the icon follows the table's zoom once, however often the cell is drawn
+			table.getTable().removePropertyChangeListener(zoomPropertyName, ((ScalableIcon) value).getZoomListener());
 			table.getTable().addPropertyChangeListener(zoomPropertyName, ((ScalableIcon) value).getZoomListener());
 			this.setHorizontalAlignment(SwingConstants.CENTER);
 			this.setText(null);

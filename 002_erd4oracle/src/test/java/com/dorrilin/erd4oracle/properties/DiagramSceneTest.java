@@ -23,8 +23,11 @@ import com.dorrilin.erd4oracle.view.NoteWidget;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -109,6 +112,11 @@ class DiagramSceneTest {
         layOut(scene);
         BufferedImage image = scene.createImage();
         assertTrue(image.getWidth() > 300 && image.getHeight() > 250);
+        // a key marker follows its table's zoom once, however often the table's cells are rendered
+        List<PropertyChangeListener> zoomListeners = Arrays.asList(
+                TableWidget.getBody((TableWidget) scene.findWidget("S.EMP")).getTable().getPropertyChangeListeners(""));
+        assertTrue(zoomListeners.size() > 0);
+        assertEquals(new HashSet<>(zoomListeners).size(), zoomListeners.size());
     }
 
     @Test
