@@ -20,7 +20,7 @@ public class DeleteKeyAction extends WidgetAction.Adapter {
     }
 
     @Override
-    public WidgetAction.State keyTyped(Widget widget, WidgetKeyEvent event) {
+    public WidgetAction.State keyPressed(Widget widget, WidgetKeyEvent event) {
         if (event.getKeyCode() == KeyEvent.VK_DELETE) {
             this.deleter.delete(widget);
             return State.CONSUMED;
