@@ -16,7 +16,7 @@ public class ImportWorker extends NamedSwingWorker {
 
     final DiagramEditor dialog;
     private SchemaObject[] objects;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private CancelListener listener;
 
     private void clearCancelled() {
@@ -58,8 +58,8 @@ public class ImportWorker extends NamedSwingWorker {
         DiagramEditor.getControls(dialog).setSyncStateBusy(SyncState.SYNC_OBJECT);
         int i = 0;
         while (i < objects.length && !cancelled) {
-            DiagramEditor.addTableFromObject(dialog, objects[i]);
-            DiagramEditor.getControls(dialog).progressBar().setValue(i);
+            DiagramEditor.addTable(dialog, objects[i]);
+            DiagramEditor.getControls(dialog).progressBar().setValue(i + 1);
 
             String message = Resources.getString(MESSAGE_KEY);
             Resources.log(objects[i].getSchema() + "" //NOI18N

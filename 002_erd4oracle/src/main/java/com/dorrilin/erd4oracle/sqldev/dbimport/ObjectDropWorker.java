@@ -17,7 +17,7 @@ class ObjectDropWorker extends NamedSwingWorker {
     private Point point;
     private Object[] objects;
     private InterruptListener listener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     ObjectDropWorker(Diagram owner, Point point, Object[] objects)
     {

@@ -17,7 +17,7 @@ class ObjectLoadWorker extends NamedSwingWorker{
     final Diagram owner;
     private SchemaObject[] schemaObjects;
     private InterruptActionListener listener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private Connection connection;
     private String sourceLabel;
     private static final String decodedText = decode("");

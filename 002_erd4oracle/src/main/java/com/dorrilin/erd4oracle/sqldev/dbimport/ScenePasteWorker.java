@@ -12,7 +12,7 @@ import oracle.ide.Ide;
 class ScenePasteWorker extends NamedSwingWorker {
 
 	private static final String[] strings;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private String sceneName;
 	private CancelActionListener cancelListener;
 	final Diagram scene;
