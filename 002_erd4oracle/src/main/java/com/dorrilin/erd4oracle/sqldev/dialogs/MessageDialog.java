@@ -72,7 +72,7 @@ public class MessageDialog  extends JDialog {
 		
 		textArea.setEditable(false);
 		textArea.setText(text);
-		textArea.setCaretPosition(1);
+		textArea.setCaretPosition(Math.min(1, textArea.getDocument().getLength()));
 		textArea.setMaximumSize(new Dimension(400,400));
 		scrollPane.setViewportView(textArea);
 		
