@@ -65,8 +65,7 @@ class ReferencedObjectQuery implements Callable {
 		List referencedObjects = new ArrayList();
 		int invalid = Diagram.invalid;
 
-		try {
-			PreparedStatement ps = connection.prepareStatement(query);
+		try (PreparedStatement ps = connection.prepareStatement(query)) {
 			ps.setString(1, owner);
 			ps.setString(2, objectName);
 			ResultSet rs = ps.executeQuery();
