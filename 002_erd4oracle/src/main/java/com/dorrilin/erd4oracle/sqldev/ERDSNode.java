@@ -146,6 +146,8 @@ public final class ERDSNode extends Node implements Observer {
         } catch (ArrayIndexOutOfBoundsException e) {
             // reading past the last stored object ends the stream
             d.close();
+        } finally {
+            d.close();
         }
     }
 
