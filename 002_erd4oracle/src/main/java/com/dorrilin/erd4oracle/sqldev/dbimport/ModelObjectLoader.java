@@ -351,6 +351,8 @@ public class ModelObjectLoader
             catch (ExecutionException | InterruptedException ex)
             {
                 indexNames.clear();
+                if (ex instanceof InterruptedException)
+                    Thread.currentThread().interrupt();
             }
         }
         
@@ -425,6 +427,8 @@ public class ModelObjectLoader
             catch (ExecutionException | InterruptedException ex)
             {
                 referencedObjects.clear();
+                if (ex instanceof InterruptedException)
+                    Thread.currentThread().interrupt();
             }
         }
         
