@@ -57,12 +57,12 @@ public class FoldedCornerBorder implements Border {
 		rect.height -= thickness;
 		g.setColor(shadowColor);
 		BorderFactory.fillRectangle(g,new Rectangle(rect.x + thickness,rect.y + rect.height,rect.width,thickness));
-		// The right shadow starts foldSize below the top so none shows beside the fold. Its top
-		// end slants by foldSize / 2, which is 5 pixels.
+		// The right shadow starts foldSize below the top so none shows beside the fold, and ends
+		// with the bottom shadow. Its top end slants by foldSize / 2, which is 5 pixels.
 		Polygon polygon = new Polygon();
 		polygon.addPoint(rect.x + rect.width,rect.y + foldSize);
-		polygon.addPoint(rect.x + rect.width,rect.y + foldSize + rect.height);
-		polygon.addPoint(rect.x + rect.width + thickness,rect.y + foldSize + rect.height);
+		polygon.addPoint(rect.x + rect.width,rect.y + thickness + rect.height);
+		polygon.addPoint(rect.x + rect.width + thickness,rect.y + thickness + rect.height);
 		polygon.addPoint(rect.x + rect.width + thickness,rect.y + foldSize + foldSize / 2);
 		g.fill(polygon);				
 		if (!disabled) {
