@@ -50,7 +50,7 @@ public class ERTable extends ERNamedObject implements Comparable {
 
 	// use our own equals implementation
 	public boolean equals(Object obj) {
-		return this.hashCode() == obj.hashCode();
+		return obj != null && this.hashCode() == obj.hashCode();
 	}	
 
 	/**

@@ -119,7 +119,7 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
    */
   public void setContent(ERTable table) {
     this.table = table;
-    this.setToolTipText(table.getFullyQualifiedName());
+    this.setToolTipText(table != null ? table.getFullyQualifiedName() : null);
     tableView.setShowGrid(false);
     tableView.setForeground(getSceneProperties().getForegroundColor());
     tableView.setSelectionForeground(getSceneProperties().getSelectionColor());

@@ -15,7 +15,7 @@ public class ERReferencedObject extends ERNamedObject implements Serializable{
 
 	public int hashCode(){ return getFullyQualifiedName().hashCode(); }
 	public boolean equals(Object object){
-		return this.hashCode() == object.hashCode();
+		return object != null && this.hashCode() == object.hashCode();
 	}
 
 	// the referenced table or view exists in the model and is not dirty

@@ -46,7 +46,7 @@ public class ERTable extends ERNamedObject implements Comparable, ERObject, Seri
 	public boolean equals(Object obj)
 	{
 		// Use the hash of the fully qualified name to determine equality 
-		return (this.hashCode() == obj.hashCode());
+		return obj != null && (this.hashCode() == obj.hashCode());
 	}
 
 	public void checkFKs(ERModel model)

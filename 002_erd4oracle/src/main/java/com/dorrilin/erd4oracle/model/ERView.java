@@ -34,7 +34,7 @@ public class ERView extends ERNamedObject implements Serializable, Comparable, E
 	public boolean equals(Object obj)
 	{
 		// Use the hash of the fully qualified name to determine equality 
-		return (this.hashCode() == obj.hashCode());
+		return obj != null && (this.hashCode() == obj.hashCode());
 	}
 
 	public boolean addColumn(ERColumn eCol)

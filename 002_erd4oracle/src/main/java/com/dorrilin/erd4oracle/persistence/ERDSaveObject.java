@@ -71,7 +71,7 @@ public class ERDSaveObject extends Observable implements Observer, Serializable
     
     public boolean equals(Object object)
     {
-        return hashCode() == object.hashCode();
+        return object != null && hashCode() == object.hashCode();
     }
 
     public void setTableDisplayLevel(TableDisplayLevel tableDisplayLevel)
