@@ -125,7 +125,6 @@ public final class ERDSNode extends Node implements Observer {
             while (true) {
                 ERDSaveObject m = (ERDSaveObject) d.readObject();
                 if (AppSession.getInstance().getStatus() == null) {
-                    d.close();
                     error = new LoadException(this, STRINGS[1]);
                     break;
                 }
@@ -134,7 +133,6 @@ public final class ERDSNode extends Node implements Observer {
                     continue;
                 }
                 if (!supported) {
-                    d.close();
                     error = new LoadException(this, String.format(Resources.getText(STRINGS[0]), m.getVersion()));
                     break;
                 }
@@ -145,7 +143,6 @@ public final class ERDSNode extends Node implements Observer {
             throw error;
         } catch (ArrayIndexOutOfBoundsException e) {
             // reading past the last stored object ends the stream
-            d.close();
         } finally {
             d.close();
         }
