@@ -72,7 +72,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     private HashSet noteNames;
     private Router orthogonalRouter;
     private Router directRouter;
-    private WidgetAction selectAction;
+    private WidgetAction createNoteAction;
     private EditProvider editProvider;
     private static final String[] STRINGS = {decode(""), decode(""), decode("")};
 
@@ -113,7 +113,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
         noteNames = new HashSet();
         orthogonalRouter = RouterFactory.createOrthogonalSearchRouter(new LayerWidget[]{tableLayer, noteLayer});
         directRouter = RouterFactory.createDirectRouter();
-        selectAction = ActionFactory.createSelectAction(new SceneSelectProvider(this, null));
+        createNoteAction = ActionFactory.createSelectAction(new SceneSelectProvider(this, null));
     }
 
     public Diagram() {
@@ -183,13 +183,13 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     }
 
     public Collection getConnectedEdges(String nodeName) {
-        Collection fkNames = findNodeEdges(nodeName, true, true);
-        Collection fkWidgets = new HashSet();
-        for (Iterator i = fkNames.iterator(); i.hasNext();) {
-            String fkName = (String) i.next();
-            fkWidgets.add((ConnectionWidget) findWidget(fkName));
+        Collection edgeNames = findNodeEdges(nodeName, true, true);
+        Collection edgeWidgets = new HashSet();
+        for (Iterator i = edgeNames.iterator(); i.hasNext();) {
+            String edgeName = (String) i.next();
+            edgeWidgets.add((ConnectionWidget) findWidget(edgeName));
         }
-        return fkWidgets;
+        return edgeWidgets;
     }
 
     protected synchronized void addForeignKeyEdges(ERTable sourceTable) {
@@ -258,8 +258,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     }
 
     public synchronized boolean isSceneEmpty() {
-        boolean result = getObjects().isEmpty();
-        return result;
+        return getObjects().isEmpty();
     }
 
     public synchronized boolean hasRemovableObjects(Set candidates) {
@@ -299,12 +298,12 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     }
     
     public synchronized void setSelectionLater(Set objects) {
-        Runnable selectionTask = new ObjectCollectorTask(this, objects);
+        Runnable deleteTask = new ObjectCollectorTask(this, objects);
         if (!SwingUtilities.isEventDispatchThread()) {
-            SwingUtilities.invokeLater(selectionTask);
+            SwingUtilities.invokeLater(deleteTask);
             return;
         } else {
-            selectionTask.run();
+            deleteTask.run();
         }
     }
     
@@ -422,8 +421,8 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
             viewY = getView().getHeight() - scrollerSize.getHeight();
         }
         pt = new Point((int) viewX, (int) viewY);
-        JViewport view = scrollPane.getViewport();
-        view.setViewPosition(pt);
+        JViewport viewport = scrollPane.getViewport();
+        viewport.setViewPosition(pt);
     }
     
     public synchronized void relayout() {
@@ -590,13 +589,13 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     }
     
     public void enableCreateMode() {
-        getActions().removeAction(selectAction);
-        getActions().addAction(0, selectAction);
+        getActions().removeAction(createNoteAction);
+        getActions().addAction(0, createNoteAction);
         setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
     }
     
     public void disableCreateMode() {
-        getActions().removeAction(selectAction);
+        getActions().removeAction(createNoteAction);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
@@ -626,7 +625,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
     private synchronized void removeNoteWidget(NoteWidget widget) {
         noteNames.remove(widget.getObjectName());
         removeObject(widget.getObjectName());
-        saveObject.getSceneProperties().deleteObserver((Observer) widget);
+        saveObject.getSceneProperties().deleteObserver(widget);
         noteLayer.removeChild(widget);
     }
     
@@ -839,31 +838,31 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
 
     @Override
     protected void attachEdgeTargetAnchor(String edge, String oldTargetNode, String newTargetNode) {
-        attachTargetAnchor((String) edge, (String) oldTargetNode, (String) newTargetNode);
+        attachTargetAnchor(edge, oldTargetNode, newTargetNode);
     }
 
     @Override
     protected void attachEdgeSourceAnchor(String edge, String oldSourceNode, String newSourceNode) {
-        attachSourceAnchor((String) edge, (String) oldSourceNode, (String) newSourceNode);
+        attachSourceAnchor(edge, oldSourceNode, newSourceNode);
     }
 
     @Override
     protected Widget attachEdgeWidget(String edge) {
-        return createRelationWidget((String) edge);
+        return createRelationWidget(edge);
     }
 
     @Override
     protected Widget attachNodeWidget(String node) {
-        return createTableWidget((String) node);
+        return createTableWidget(node);
     }
 
     @Override
     protected void detachEdgeWidget(String edge, Widget edgeWidget) {
-        removeRelationWidget((String) edge, edgeWidget);
+        removeRelationWidget(edge, edgeWidget);
     }
 
     @Override
     protected void detachNodeWidget(String node, Widget nodeWidget) {
-        removeTableWidget((String) node, nodeWidget);
+        removeTableWidget(node, nodeWidget);
     }
 }

@@ -10,16 +10,16 @@ public final class ObjectCollectorTask implements Runnable {
 
 	@Override
 	public void run() {
-		final List erNodeNames;
-		erNodeNames = new ArrayList();
+		final List toDelete;
+		toDelete = new ArrayList();
 		for (Object item : objects) {
 			if (scene.isNode(item)) {
-				erNodeNames.add(item);
+				toDelete.add(item);
 			} else if (scene.isDeletable(item)) {
-				erNodeNames.add(item);
+				toDelete.add(item);
 			}
 		}
-		for (Object objectName : erNodeNames) {
+		for (Object objectName : toDelete) {
 			scene.deleteNode((String) objectName);
 		}
 		

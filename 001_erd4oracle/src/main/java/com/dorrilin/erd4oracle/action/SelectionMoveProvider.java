@@ -33,8 +33,8 @@ public class SelectionMoveProvider implements MoveProvider {
         enableEdgeRouting(widget);
 
         Diagram erdScene = (Diagram) widget.getScene();
-        Cursor curso = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
-        erdScene.getView().setCursor(curso);
+        Cursor cursor = Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR);
+        erdScene.getView().setCursor(cursor);
         Object obj = erdScene.findObject(widget);
         if (erdScene.isNode(obj) || erdScene.isNote(obj)) {
             //A dragged node or note takes all selected nodes and notes along with it
@@ -42,10 +42,10 @@ public class SelectionMoveProvider implements MoveProvider {
             while (iterator.hasNext()) {
                 Object selected = iterator.next();
                 if (erdScene.isNode(selected) || erdScene.isNote(selected)) {
-                    Widget _selectedWidget = erdScene.findWidget(selected);
-                    if (_selectedWidget != null) {
-                        enableEdgeRouting(_selectedWidget);
-                        savedLocations.put(_selectedWidget, _selectedWidget.getPreferredLocation());
+                    Widget selectedWidget = erdScene.findWidget(selected);
+                    if (selectedWidget != null) {
+                        enableEdgeRouting(selectedWidget);
+                        savedLocations.put(selectedWidget, selectedWidget.getPreferredLocation());
                     }
                 }
             }
@@ -75,21 +75,21 @@ public class SelectionMoveProvider implements MoveProvider {
 
     @Override
     public void setNewLocation(Widget widget, Point location) {
-        Iterator _iterrator;
-        Widget _nodeWidget;
+        Iterator iterator;
+        Widget nodeWidget;
         Scene scene;
         int x = location.x - this.originalLocation.x;
         int y = (location.y - this.originalLocation.y);
-        _iterrator = (this.savedLocations.entrySet()).iterator();
-        while (_iterrator.hasNext()) {
-            Map.Entry next = (Map.Entry) _iterrator.next();
-            Point relOrigLocation = (Point) next.getValue();
-            _nodeWidget = (Widget) next.getKey();
-            if (_nodeWidget instanceof Pinable && Boolean.TRUE.equals(((Pinable) _nodeWidget).getPinned())) {
+        iterator = (this.savedLocations.entrySet()).iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            Point relOrigLocation = (Point) entry.getValue();
+            nodeWidget = (Widget) entry.getKey();
+            if (nodeWidget instanceof Pinable && Boolean.TRUE.equals(((Pinable) nodeWidget).getPinned())) {
                 continue;
             }
             Point relNewLocation = new Point(relOrigLocation.x + x, relOrigLocation.y + y);
-            _nodeWidget.setPreferredLocation(relNewLocation);
+            nodeWidget.setPreferredLocation(relNewLocation);
         }
         scene = widget.getScene();
         if (scene instanceof Diagram) {
@@ -110,8 +110,8 @@ public class SelectionMoveProvider implements MoveProvider {
             String edge;
             for (Iterator iterator = scene.getEdges().iterator(); iterator.hasNext();) {
                 edge = (String) iterator.next();
-                if (nodeId.equalsIgnoreCase((String) scene.getEdgeSource(edge))
-                        || nodeId.equalsIgnoreCase((String) scene.getEdgeTarget(edge))) {
+                if (nodeId.equalsIgnoreCase(scene.getEdgeSource(edge))
+                        || nodeId.equalsIgnoreCase(scene.getEdgeTarget(edge))) {
                     connectionWidget = ((ConnectionWidget) scene.findWidget(edge));
                     if (connectionWidget.getRoutingPolicy() == ConnectionWidget.RoutingPolicy.DISABLE_ROUTING) {
                         connectionWidget.setRoutingPolicy(ConnectionWidget.RoutingPolicy.ALWAYS_ROUTE);

@@ -13,11 +13,11 @@ public class SimpleMoveProvider implements MoveProvider {
     }
 
     public void movementFinished(Widget widget) {
-        Scene w1 = widget.getScene();
-        if (!(w1 instanceof Diagram)) {
+        Scene scene = widget.getScene();
+        if (!(scene instanceof Diagram)) {
             return;
         }
-        ((Diagram) w1).markChanged();
+        ((Diagram) scene).markChanged();
     }
 
     public Point getOriginalLocation(Widget widget) {

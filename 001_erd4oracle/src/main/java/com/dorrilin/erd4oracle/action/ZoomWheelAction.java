@@ -61,11 +61,11 @@ public class ZoomWheelAction extends Adapter {
 	            scene.setZoomFactor (actualZoomStep * scene.getZoomFactor ());
 	        } else {
 	            final Rectangle viewRectangle = view.getVisibleRect();
-	            final Point locationV = widget.convertLocalToScene (event.getPoint ());
-	            final Point oldPosition = scene.convertSceneToView (locationV);
+	            final Point sceneLocation = widget.convertLocalToScene (event.getPoint ());
+	            final Point oldPosition = scene.convertSceneToView (sceneLocation);
 	            scene.setZoomFactor (actualZoomStep * scene.getZoomFactor ());
 	            scene.validate();
-	            final Point newPosition = scene.convertSceneToView (locationV);
+	            final Point newPosition = scene.convertSceneToView (sceneLocation);
 	            view.scrollRectToVisible (new Rectangle (newPosition.x - (oldPosition.x - viewRectangle.x), newPosition.y - (oldPosition.y - viewRectangle.y), viewRectangle.width, viewRectangle.height));
 	        }
 

@@ -25,9 +25,9 @@ public class ExceptionLogger implements ExceptionHandler{
         return new String(ch).intern();
     }
 
-    public ExceptionLogger(PrintWriter out, String string) {
+    public ExceptionLogger(PrintWriter out, String title) {
         this.out = out;
-        this.title = string;
+        this.title = title;
     }
 
     private void dumpSystemProperties() {
@@ -38,10 +38,10 @@ public class ExceptionLogger implements ExceptionHandler{
 
         out.println(strings[0]);
         out.println(this.title);
-        for (int first_index = 0; first_index < keys.length; first_index++) {
-            out.print(keys[first_index]);
+        for (int i = 0; i < keys.length; i++) {
+            out.print(keys[i]);
             out.print("");
-            out.println(props.getProperty(keys[first_index]));
+            out.println(props.getProperty(keys[i]));
         }
         out.println(this.title);
     }

@@ -28,10 +28,10 @@ public abstract class ERNamedObject {
 	/**
 	 * Sets this object owner
 	 * 
-	 * @param tableOwner
+	 * @param owner
 	 */
-	public void setOwner(String tableOwner) {
-		this.owner = tableOwner;
+	public void setOwner(String owner) {
+		this.owner = owner;
 		updateFullyQualifiedName();
 	}
 

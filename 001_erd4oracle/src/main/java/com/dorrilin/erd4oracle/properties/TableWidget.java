@@ -107,9 +107,8 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
     } else { 
       newName = table.getName();
     }    
-    final String newNameFinal = newName; 
-    if (oldName == null || oldName.compareTo(newNameFinal) != 0) {
-      nameLabel.setLabel(newNameFinal);
+    if (oldName == null || oldName.compareTo(newName) != 0) {
+      nameLabel.setLabel(newName);
       nameLabel.revalidate();    
     }
   }
@@ -243,14 +242,14 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
   }
 
   public void setDefaultBackgroundColor() {
-    Color backgroundColor = getSceneProperties().getBackgroundColor();
+    Color sceneBackground = getSceneProperties().getBackgroundColor();
     if (nameLabel != null) {
-      nameLabel.setBackground(backgroundColor);
+      nameLabel.setBackground(sceneBackground);
     }
     tableView.setBackground(this.backgroundColor == null ?
-        backgroundColor :
+        sceneBackground :
           this.backgroundColor);
-    this.setBackground(backgroundColor);
+    this.setBackground(sceneBackground);
   }
 
   public void setBackgroundColor(Color c) {

@@ -13,34 +13,34 @@ import org.netbeans.api.visual.widget.Widget;
 
 public final class AddTableTask implements Runnable {
     private final SchemaObject object;
-    final Diagram owner;
+    final Diagram diagram;
 
-    public AddTableTask(Diagram own, SchemaObject object) {
+    public AddTableTask(Diagram diagram, SchemaObject object) {
         this.object = object;
-        owner = own;
+        this.diagram = diagram;
     }
 
     @Override
     public void run() {
         String shortName = object.getName();
         String owner = object.getSchema().getName();
-        ERTable tab = new ERTable(owner,shortName);
-        String longName = tab.getFullyQualifiedName();
-        Widget tw = this.owner.findWidget(longName);
-        assert tw != null;
-        Point location = tw.getPreferredLocation();
-        tab.setAddedToModel(((TableWidget)tw).getContent().getAddedToModel());
-        tab.setLastSync(new Date());
-        this.owner.deleteNode(longName);
-        TableBuilder builder = new TableBuilder(this.owner.getModel(),
-                                                tab,
+        ERTable table = new ERTable(owner,shortName);
+        String longName = table.getFullyQualifiedName();
+        Widget oldWidget = this.diagram.findWidget(longName);
+        assert oldWidget != null;
+        Point location = oldWidget.getPreferredLocation();
+        table.setAddedToModel(((TableWidget)oldWidget).getContent().getAddedToModel());
+        table.setLastSync(new Date());
+        this.diagram.deleteNode(longName);
+        TableBuilder builder = new TableBuilder(this.diagram.getModel(),
+                                                table,
                                                 object);
-        tab.setDirty(false);
-        Widget widget = this.owner.addNode(longName);
+        table.setDirty(false);
+        Widget widget = this.diagram.addNode(longName);
         TableWidget newWidget = (TableWidget)widget;
         newWidget.setContent(builder.buildTable());
         newWidget.setPreferredLocation(location);
-        this.owner.getModel().addTable(tab);
-        this.owner.connectForeignKeys(tab);
+        this.diagram.getModel().addTable(table);
+        this.diagram.connectForeignKeys(table);
     }
 }

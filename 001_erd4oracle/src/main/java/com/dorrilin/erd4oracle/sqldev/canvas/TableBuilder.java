@@ -96,7 +96,7 @@ public class TableBuilder {
             if (constraint instanceof FKConstraint) {
                 Column[] keyColumns = ((FKConstraint) constraint).getColumns();
                 try {
-                    Table target = (Table) ((Constraint) ((FKConstraint) constraint).getReferenceID().resolveID()).getRelation();
+                    Table referenced = (Table) ((Constraint) ((FKConstraint) constraint).getReferenceID().resolveID()).getRelation();
                     ERFKConstraint fk = new ERFKConstraint();
                     fk.setName(constraint.getName());
                     fk.setOwner(this.table.getOwner());
@@ -109,13 +109,13 @@ public class TableBuilder {
                         }
                     }
 
-                    ERTable targetTable = new ERTable(target.getSchema().getName(), target.getName());
-                    int idx = model.getTables().indexOf(targetTable);
+                    ERTable referencedTable = new ERTable(referenced.getSchema().getName(), referenced.getName());
+                    int idx = model.getTables().indexOf(referencedTable);
                     if (idx != -1) {
                         fk.setSourceTable((ERTable) model.getTables().get(idx));
                     } else {
                         // The referenced table is not in the model; use a standalone table instead
-                        fk.setSourceTable(targetTable);
+                        fk.setSourceTable(referencedTable);
                     }
 
                     this.table.addFKConstraint(fk);

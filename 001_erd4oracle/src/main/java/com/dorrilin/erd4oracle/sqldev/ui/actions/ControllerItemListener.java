@@ -6,14 +6,14 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 public final class ControllerItemListener implements ItemListener {
-    final ExportOwner controller;
+    final ExportOwner owner;
 
-    public ControllerItemListener(final ExportOwner controller) {
-        this.controller = controller;
+    public ControllerItemListener(final ExportOwner owner) {
+        this.owner = owner;
     }
 
     @Override
     public void itemStateChanged(final ItemEvent event) {
-        ExportOwner.itemChanged(this.controller);
+        ExportOwner.itemChanged(this.owner);
     }
 }

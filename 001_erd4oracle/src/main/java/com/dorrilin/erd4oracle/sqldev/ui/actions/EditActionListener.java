@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 public final class EditActionListener implements ActionListener {
     final RichTextEditorDialog owner;
 
-    public EditActionListener(final RichTextEditorDialog controller) {
-        this.owner = controller;
+    public EditActionListener(final RichTextEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

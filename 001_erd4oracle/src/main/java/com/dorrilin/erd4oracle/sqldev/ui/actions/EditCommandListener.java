@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
 public final class EditCommandListener implements ActionListener {
     final RichTextEditorDialog owner;
 
-    public EditCommandListener(final RichTextEditorDialog controller) {
-        this.owner = controller;
+    public EditCommandListener(final RichTextEditorDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -77,8 +77,8 @@ public final class FileExtensionFilter extends FileFilter {
         if (file.isDirectory()) {
             return true;
         }
-        final String lowerCase = file.getName().toLowerCase();
-        return lowerCase.endsWith(FileExtensionFilter.strings[0]) | false;
+        final String fileName = file.getName().toLowerCase();
+        return fileName.endsWith(FileExtensionFilter.strings[0]);
     }
 
     @Override

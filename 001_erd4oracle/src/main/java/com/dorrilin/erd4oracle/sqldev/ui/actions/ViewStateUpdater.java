@@ -8,22 +8,22 @@ import java.awt.Cursor;
 public final class ViewStateUpdater implements Runnable {
     private final boolean visible;
     final DiagramOwner owner;
-    private final CommandType mode;
+    private final CommandType command;
 
-    public ViewStateUpdater(final DiagramOwner owner, final boolean visible, final CommandType mode) {
+    public ViewStateUpdater(final DiagramOwner owner, final boolean visible, final CommandType command) {
         this.owner = owner;
-        this.mode = mode;
+        this.command = command;
         this.visible = visible;
     }
 
     @Override
     public void run() {
         if (this.visible) {
-            final Cursor cursor = Cursor.getPredefinedCursor(3);
+            final Cursor cursor = Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR);
             DiagramOwner.getScrollPane(this.owner).setCursor(cursor);
             DiagramOwner.getLoadingLabel(this.owner).setVisible(true);
             DiagramOwner.getLoadingPanel(this.owner).setVisible(true);
-            switch (ViewModeOrdinals.ordinals[this.mode.ordinal()]) {
+            switch (ViewModeOrdinals.ordinals[this.command.ordinal()]) {
                 case 1:
                 case 2:
                 case 3:
@@ -43,7 +43,7 @@ public final class ViewStateUpdater implements Runnable {
         }
         DiagramOwner.getLoadingPanel(this.owner).setVisible(false);
         DiagramOwner.getLoadingLabel(this.owner).setVisible(false);
-        switch (ViewModeOrdinals.ordinals[this.mode.ordinal()]) {
+        switch (ViewModeOrdinals.ordinals[this.command.ordinal()]) {
             case 1:
             case 2:
             case 3:
@@ -58,7 +58,7 @@ public final class ViewStateUpdater implements Runnable {
                 DiagramOwner.getToolPanel(this.owner).validate();
                 break;
         }
-        final Cursor cursor = Cursor.getPredefinedCursor(0);
+        final Cursor cursor = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
         DiagramOwner.getScrollPane(this.owner).setCursor(cursor);
     }
 }
