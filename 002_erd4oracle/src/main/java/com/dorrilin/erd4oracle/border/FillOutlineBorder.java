@@ -19,9 +19,9 @@ public class FillOutlineBorder
 	private Color					fillColor;
 	private Color					outlineColor;
 	private int						thickness;
-	private Color					fallbackColor;
+	private Color					shadowColor;
 	
-	public FillOutlineBorder(int thickness,int north,int west,int east,int south,Color fillColor,Color outlineColor,Color fallbackColor)
+	public FillOutlineBorder(int thickness,int north,int west,int east,int south,Color fillColor,Color outlineColor,Color shadowColor)
 	{
 		// Insets takes (top, left, bottom, right), so the thickness is added to the bottom and
 		// right slots to leave room for the offset shadow strips.
@@ -29,7 +29,7 @@ public class FillOutlineBorder
 		this.fillColor = fillColor;
 		this.outlineColor = outlineColor;
 		this.thickness = thickness;
-		this.fallbackColor = fallbackColor;
+		this.shadowColor = shadowColor;
 	}
 
 	@Override
@@ -58,9 +58,9 @@ public class FillOutlineBorder
 				g.setColor(fillColor);
 				g.fill(rect);
 			}		
-			// The shadow strips take fallbackColor only when not disabled. Otherwise they use
+			// The shadow strips take shadowColor only when not disabled. Otherwise they use
 			// whatever colour g already holds.
-			g.setColor(fallbackColor);
+			g.setColor(shadowColor);
 		}
 		BorderFactory.fillRectangle(g,new Rectangle(rect.x + thickness,rect.y + rect.height,rect.width,thickness));
 		BorderFactory.fillRectangle(g,new Rectangle(rect.x + rect.width,rect.y + thickness,thickness,rect.height));

@@ -69,15 +69,15 @@ public class FoldedCornerBorder implements Border {
 			if (fillColor != null) {
 				// The fill skips the folded triangle. With width 95 the notch corner sits at
 				// (x+87, y+8).
-				Polygon p2 = new Polygon();
-				p2.addPoint(rect.x,rect.y);
-				p2.addPoint(rect.x + rect.width - foldSize + 2,rect.y);
-				p2.addPoint(rect.x + rect.width - foldSize + 2,rect.y + foldSize - 2);
-				p2.addPoint(rect.x + rect.width,rect.y + foldSize - 2);
-				p2.addPoint(rect.x + rect.width,rect.y + rect.height);
-				p2.addPoint(rect.x,rect.y + rect.height);
+				Polygon body = new Polygon();
+				body.addPoint(rect.x,rect.y);
+				body.addPoint(rect.x + rect.width - foldSize + 2,rect.y);
+				body.addPoint(rect.x + rect.width - foldSize + 2,rect.y + foldSize - 2);
+				body.addPoint(rect.x + rect.width,rect.y + foldSize - 2);
+				body.addPoint(rect.x + rect.width,rect.y + rect.height);
+				body.addPoint(rect.x,rect.y + rect.height);
 				g.setColor(fillColor);		
-				g.fill(p2);		
+				g.fill(body);		
 			}
 			g.setColor(outlineColor);		
 		}

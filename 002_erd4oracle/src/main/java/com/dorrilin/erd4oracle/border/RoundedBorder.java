@@ -73,11 +73,11 @@ public class RoundedBorder implements	Border
 		if (edgeColor != null) {
 			// The half-pixel offset and one-pixel shrink keep a 1-pixel outline inside rect. A
 			// width of 95 runs from x+0.5 to x+94.5.
-			Shape shape2 = new RoundRectangle2D.Float(rect.x + 0.5f,rect.y + 0.5f,rect.width - 1,rect.height - 1,arcWidth,arcHeight);
+			Shape outline = new RoundRectangle2D.Float(rect.x + 0.5f,rect.y + 0.5f,rect.width - 1,rect.height - 1,arcWidth,arcHeight);
 			// The same shape shifted by thickness, minus the original, leaves only the crescent
 			// along the bottom and right.
 			Area area = new Area(new RoundRectangle2D.Float(rect.x + 0.5f + thickness,rect.y + 0.5f + thickness,rect.width - 1,rect.height - 1,arcWidth,arcHeight));
-			area.subtract(new Area(shape2));
+			area.subtract(new Area(outline));
 			g.setColor(ringColor);
 			g.fill(area);		
 			// Restored afterwards so a dashed stroke does not carry over to later painting on g.
@@ -86,7 +86,7 @@ public class RoundedBorder implements	Border
 				if (stroke != null)
 					g.setStroke(stroke);		
 				g.setColor(strokeColor);
-				g.draw(shape2);		
+				g.draw(outline);		
 			}
 			g.setStroke(oldStroke);			
 		}

@@ -34,9 +34,7 @@ public class TransferableWrapper implements Transferable {
 	@Override
 	public DataFlavor[] getTransferDataFlavors() {
 		DataFlavor dataFlavor[] = new DataFlavor[1];
-		Object typeName = data.getClass();
-		
-		String mimeType =  mimePrefix.toString() + ((Class)typeName).getName();
+		String mimeType =  mimePrefix.toString() + data.getClass().getName();
 		
 		try { dataFlavor[0] = new DataFlavor(mimeType);
 		} catch(ClassNotFoundException e) { 

@@ -6,8 +6,8 @@ class LoaderAction implements PrivilegedExceptionAction {
 
 	final DocumentLoader loader;
 
-	LoaderAction(DocumentLoader bl) {
-		this.loader = bl;
+	LoaderAction(DocumentLoader loader) {
+		this.loader = loader;
 	}
 
 	@Override

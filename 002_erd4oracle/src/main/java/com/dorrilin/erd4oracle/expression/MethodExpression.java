@@ -67,9 +67,9 @@ extends Expression
 		arguments.add(argument);
 	}
 
-	public void setTarget(final Object target0)
+	public void setTarget(final Object target)
 	{
-		target = target0;
+		this.target = target;
 	}
 
 	public void setMethodName(final String name)
@@ -77,9 +77,9 @@ extends Expression
 		methodName = name;
 	}
 
-	public void setSubject(final Object subject0)
+	public void setSubject(final Object subject)
 	{
-		subject = subject0;
+		this.subject = subject;
 	}
 
 	public void setValue(final Object value)

@@ -13,8 +13,8 @@ public abstract class ERConstraint extends ERNamedObject implements Serializable
 		return type;
 	}
 	
-	public int compareTo(ERConstraint fkc) {
-		return getName().compareTo(fkc.getName());
+	public int compareTo(ERConstraint other) {
+		return getName().compareTo(other.getName());
 	}
 
 	public int compareTo(Object o) {

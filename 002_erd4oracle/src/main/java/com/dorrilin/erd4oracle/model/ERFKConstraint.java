@@ -77,8 +77,8 @@ public class ERFKConstraint extends ERConstraint implements Serializable {
 		Iterator itr = getTargetTable().getAKConstraints().iterator();
 		 while(itr.hasNext())
 		 { 
-		   ERAKConstraint ck = (ERAKConstraint)itr.next();
-		   if((getColumns().equals(ck.getColumns())))
+		   ERAKConstraint akConstraint = (ERAKConstraint)itr.next();
+		   if((getColumns().equals(akConstraint.getColumns())))
 		   {
 		     return true;  
 		   }

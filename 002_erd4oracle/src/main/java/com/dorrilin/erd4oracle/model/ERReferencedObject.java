@@ -20,18 +20,18 @@ public class ERReferencedObject extends ERNamedObject implements Serializable{
 
 	// the referenced table or view exists in the model and is not dirty
 	public boolean isReferencedObjectExists(ERModel model){
-		boolean flag = false;
+		boolean exists = false;
 		switch(this.objType){
 			case TABLE:
 				ERTable table = model.getTable(this.getFullyQualifiedName());
-				flag = table != null && !table.isDirty();
+				exists = table != null && !table.isDirty();
 				break;
 			case VIEW:
 				ERView view = model.getView(this.getFullyQualifiedName());
-				flag = view != null && !view.isDirty();
+				exists = view != null && !view.isDirty();
 				break;
 		}
-		return flag;
+		return exists;
 	}
 
 	private Color currentLineColor;
@@ -41,7 +41,7 @@ public class ERReferencedObject extends ERNamedObject implements Serializable{
 	
 	private ArrayList controlPointLocations;
 
-	public void setControlPointLocations(ArrayList arrayList){ this.controlPointLocations = arrayList; }
+	public void setControlPointLocations(ArrayList controlPointLocations){ this.controlPointLocations = controlPointLocations; }
 	public ArrayList getControlPointLocations(){ return this.controlPointLocations; }
 	
 }

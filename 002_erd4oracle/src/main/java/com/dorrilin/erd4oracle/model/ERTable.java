@@ -244,7 +244,7 @@ public class ERTable extends ERNamedObject implements Comparable, ERObject, Seri
 		}
 		for (int i = 0; i < listenerList.length; i++)
 		{
-			FKListener listener = (FKListener)listenerList[i];
+			FKListener listener = listenerList[i];
 			if (added)
 				listener.fkAdded(constraint);
 			else

@@ -40,21 +40,21 @@ public class ERTableModel extends AbstractTableModel {
 		if (column.getPKConstraint() != null && displayLevel.getShowPrimaryKey()) {
 			tableData[lineNum][0] = erModel.pkMarker;
 		}
-		StringBuilder kType = new StringBuilder();
-		kType.append(column.getName());
+		StringBuilder name = new StringBuilder();
+		name.append(column.getName());
 		if (column.getPKConstraint() != null && displayLevel.getShowPrimaryKey()) {
-			kType.insert(0, labels[7]);
-			kType.append(labels[5]);
+			name.insert(0, labels[7]);
+			name.append(labels[5]);
 			keyIsShown = true;
 		}
 		if (column.getFKConstraint() != null && displayLevel.getShowForeignKey()) {
 			tableData[lineNum][1] = erModel.fkMarker;
 		}
 		if (keyIsShown) {
-			kType.insert(0, labels[17]);
-			kType.append(labels[2]);
+			name.insert(0, labels[17]);
+			name.append(labels[2]);
 		}
-		tableData[lineNum][2] = kType.toString();
+		tableData[lineNum][2] = name.toString();
 		StringBuilder type = new StringBuilder();
 		StringBuilder kOptions = new StringBuilder();
 		StringBuilder nullOptions = new StringBuilder();
@@ -69,11 +69,11 @@ public class ERTableModel extends AbstractTableModel {
 			// alternate key constraints
 			Iterator akIterator = column.getAKConstraints().iterator();
 			while (akIterator.hasNext()) {
-				ERAKConstraint colCon = (ERAKConstraint) akIterator.next();
+				ERAKConstraint akConstraint = (ERAKConstraint) akIterator.next();
 				kOptions.append(labels[16]);
-				kOptions.append(table.getAKConstraints().indexOf(colCon) + 1);
+				kOptions.append(table.getAKConstraints().indexOf(akConstraint) + 1);
 				kOptions.append("");
-				kOptions.append(colCon.getColumns().indexOf(column) + 1);
+				kOptions.append(akConstraint.getColumns().indexOf(column) + 1);
 				kOptions.append(labels[19]);
 			}
 		}
@@ -306,18 +306,18 @@ public class ERTableModel extends AbstractTableModel {
 	}
 
 	public ArrayList getFKRows(ERFKConstraint constraint) {
-		ArrayList cells=new ArrayList();
+		ArrayList rows=new ArrayList();
 		for (int i=0;i<tableData.length;i++) {
 			Object obj = tableData[i][tableData[0].length - 1];
 			if (obj instanceof ERColumn) {
 				ERColumn col=(ERColumn)obj;
 				boolean contains=constraint.getColumns().contains(col);
 				if (contains) {
-					cells.add(i);
+					rows.add(i);
 				}
 			}
 		}
-		return cells;
+		return rows;
 	}
 
 	static {

@@ -19,11 +19,11 @@ public class ERView extends ERNamedObject implements Serializable, Comparable, E
 	{
 	}
 
-	public ERView(String responsibleUser, String tableName)
+	public ERView(String responsibleUser, String viewName)
 	{
 		this();
 		this.setOwner(responsibleUser);
-		this.setName(tableName);
+		this.setName(viewName);
 	}
 	
 	public int hashCode()

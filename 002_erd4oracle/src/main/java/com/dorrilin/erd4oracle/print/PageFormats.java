@@ -17,8 +17,7 @@ public class PageFormats {
 			return;
 		}
 		
-		PageFormat pageFormat2=pageFormat;
-		if(input.equals(pageFormat2))return;
+		if(input.equals(pageFormat))return;
 		pageFormat=input;
 	}
 }
