@@ -4,10 +4,10 @@ import java.util.List;
 
 final class RankedEntry implements Comparable 
 {
-	public RankedEntry(int rank, List si) 
+	public RankedEntry(int rank, List items) 
 	{
 		this.rank = rank;
-		items = si;
+		this.items = items;
 	}
 	public int getRank() 
 	{
@@ -17,8 +17,8 @@ final class RankedEntry implements Comparable
 	{
 		return items;
 	}
-	public int compareRank( RankedEntry d ) {
-		return d.rank - rank;
+	public int compareRank( RankedEntry other ) {
+		return other.rank - rank;
 	}
 	public int compareTo(Object rhs) {
 		return compareRank((RankedEntry) rhs);

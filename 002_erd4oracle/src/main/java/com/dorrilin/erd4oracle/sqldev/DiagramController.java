@@ -4,7 +4,6 @@ import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.sqldev.dialogs.DiagramOwner;
 
 import java.io.IOException;
-import java.util.Set;
 
 import oracle.ide.Context;
 import oracle.ide.controller.ContextMenu;
@@ -24,37 +23,37 @@ public class DiagramController implements Controller, ContextMenuListener {
 	public boolean handleEvent(IdeAction ideAction, Context context) {
 		boolean selected;
 		int command = ideAction.getCommandId();
-		View view = (View) context.getView(); 
+		View view = context.getView(); 
 		if (view instanceof DiagramView) {
 			DiagramView diagramView = (DiagramView)view;
-			DiagramOwner gdo = (DiagramOwner) diagramView.getGUIComponent();
+			DiagramOwner owner = (DiagramOwner) diagramView.getGUIComponent();
 			
 			selected = true;
 			// 11 is the save command
 			if (command == 11)  {
 					try {
-						gdo.saveDiagram();
+						owner.saveDiagram();
 						diagramView.getContext().getNode().save();
 					} catch (IOException ex) {
 						ErrorReporter.report(ex);
 					}
-					gdo.requestFocus();
+					owner.requestFocus();
 			}
 			else if (command == 17)  {
-					gdo.reload();
-        			gdo.requestFocus();
+					owner.reload();
+        			owner.requestFocus();
 			} else if (command == 18)  {
-				gdo.getScene().refresh();
-				gdo.requestFocus();
+				owner.getScene().refresh();
+				owner.requestFocus();
 			} else if (command == 19)  {
-				gdo.getScene().syncProject();
-				gdo.requestFocus();
+				owner.getScene().syncProject();
+				owner.requestFocus();
 			} else if (command == 20) {
-				gdo.toggleCodeView();
-				gdo.requestFocus();
+				owner.toggleCodeView();
+				owner.requestFocus();
 			} else if (command == 22) {
-				gdo.showLegend();
-				gdo.requestFocus();
+				owner.showLegend();
+				owner.requestFocus();
 			} else {
 				selected=false;
 			}
@@ -67,10 +66,10 @@ public class DiagramController implements Controller, ContextMenuListener {
 	public boolean update(IdeAction ideAction, Context context) {
 		boolean selected;
 		int command = ideAction.getCommandId();
-		View view = (View) context.getView(); 
+		View view = context.getView(); 
 		if (view instanceof DiagramView) {
 			DiagramView diagramView = (DiagramView)view;
-			DiagramOwner gdo = (DiagramOwner) diagramView.getGUIComponent();
+			DiagramOwner owner = (DiagramOwner) diagramView.getGUIComponent();
 			
 			selected = true;
 			if (command == 11)  {
@@ -78,14 +77,14 @@ public class DiagramController implements Controller, ContextMenuListener {
 
 			} else if (command == 17 ||
                             command == 18)  {
-        				ideAction.setEnabled(gdo.getScene().hasObjects((Set) null));
+        				ideAction.setEnabled(owner.getScene().hasObjects(null));
 
 			} else if (command == 19)  {
-				ideAction.setEnabled(gdo.getScene().canSync());
+				ideAction.setEnabled(owner.getScene().canSync());
 			} else if (command == 20) {
-				ideAction.setEnabled(gdo.getScene().hasObjects((Set) null));
+				ideAction.setEnabled(owner.getScene().hasObjects(null));
 			} else if (command == 22) {
-				ideAction.setEnabled(!gdo.getScene().isLegendShown());
+				ideAction.setEnabled(!owner.getScene().isLegendShown());
 			} else {
 				selected=false;
 			}

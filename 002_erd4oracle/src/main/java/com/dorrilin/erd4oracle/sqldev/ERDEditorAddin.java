@@ -60,11 +60,11 @@ public final class ERDEditorAddin extends EditorAddin implements IdeListener {
 		DockStation.getDockStation().registerDockableFactory(strings[2], DiagramNodeContent.getDockableFactory());
 	}
 
-	public void addinsLoaded(IdeEvent arg0){
+	public void addinsLoaded(IdeEvent e){
 		AppSession.getInstance().unregister(this);
 	}
 
-	public void mainWindowOpened(IdeEvent arg0){
+	public void mainWindowOpened(IdeEvent e){
 		AppSession.getInstance().showStatus();
 		if (AppSession.getInstance().hasStatus()) {
 			DiagramNodeContent.activate();
@@ -72,7 +72,7 @@ public final class ERDEditorAddin extends EditorAddin implements IdeListener {
 		}
 	}
 
-	public void mainWindowClosing(IdeEvent arg0){}
+	public void mainWindowClosing(IdeEvent e){}
 
 	private static final String[] strings;
 

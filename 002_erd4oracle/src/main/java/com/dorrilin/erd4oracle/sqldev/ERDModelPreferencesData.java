@@ -223,7 +223,7 @@ public final class ERDModelPreferencesData extends HashStructureAdapter implemen
 
 	@Override
 	public Property[] getDisplayableProperties() {
-		Property[] retval = new Property[] {
+		return new Property[] {
 			new ForegroundColorProperty(),
 			new BackgroundColorProperty(),
 			new SelectionColorProperty(),
@@ -234,7 +234,6 @@ public final class ERDModelPreferencesData extends HashStructureAdapter implemen
 			new UpdateDupObjectsProperty(),
 			new NotationProperty()
 		};
-		return retval;
 	}
 	
 	public void addStructureChangeListener(StructureChangeListener aListener) {

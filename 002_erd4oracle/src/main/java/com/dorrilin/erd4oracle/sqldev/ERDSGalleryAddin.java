@@ -99,7 +99,7 @@ public final class ERDSGalleryAddin extends Wizard
                 new DefaultNameGenerator(strings[7], strings[9]));
         panel.setFileName(URLFileSystem.getFileName(proposedUrl)); 
         
-        JEWTDialog dialog = new JEWTDialog(Ide.getMainWindow(), getShortLabel(), 7);
+        JEWTDialog dialog = new JEWTDialog(Ide.getMainWindow(), getShortLabel(), JEWTDialog.BUTTON_OK | JEWTDialog.BUTTON_CANCEL | JEWTDialog.BUTTON_HELP);
         dialog.setContent(panel);
         DialogHeader header = new DialogHeader();
         header.setHeaderImage(Resources.getImageIcon(

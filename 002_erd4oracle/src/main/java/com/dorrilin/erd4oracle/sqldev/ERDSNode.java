@@ -98,9 +98,9 @@ public final class ERDSNode extends Node implements Observer {
     }
 
     @Override
-    public void setURL(URL aURL) {
-    	java.util.logging.Logger.getLogger(STRINGS[2]).info(STRINGS[5]+aURL);
-    	super.setURL(aURL);
+    public void setURL(URL url) {
+    	java.util.logging.Logger.getLogger(STRINGS[2]).info(STRINGS[5]+url);
+    	super.setURL(url);
     }
     
     @Override
@@ -116,55 +116,55 @@ public final class ERDSNode extends Node implements Observer {
 
     protected void openImpl() throws IOException {
         int mode = DiagramNodeContent.mode;
-        GZIPInputStream zs = new GZIPInputStream(this.getInputStream());
-        XMLDecoder d = new XMLDecoder(zs);
-        d.setExceptionListener(new CancelableWorker(this));
+        GZIPInputStream input = new GZIPInputStream(this.getInputStream());
+        XMLDecoder decoder = new XMLDecoder(input);
+        decoder.setExceptionListener(new CancelableWorker(this));
         this.objects.clear();
         try {
             LoadException error;
             while (true) {
-                ERDSaveObject m = (ERDSaveObject) d.readObject();
+                ERDSaveObject saveObject = (ERDSaveObject) decoder.readObject();
                 if (AppSession.getInstance().getStatus() == null) {
                     error = new LoadException(this, STRINGS[1]);
                     break;
                 }
-                boolean supported = DiagramNodeContent.isSupportedVersion(m.getVersion());
+                boolean supported = DiagramNodeContent.isSupportedVersion(saveObject.getVersion());
                 if (mode != 0) {
                     continue;
                 }
                 if (!supported) {
-                    error = new LoadException(this, String.format(Resources.getText(STRINGS[0]), m.getVersion()));
+                    error = new LoadException(this, String.format(Resources.getText(STRINGS[0]), saveObject.getVersion()));
                     break;
                 }
-                m.installObserver();
-                m.addObserver(this);
-                objects.add(m);
+                saveObject.installObserver();
+                saveObject.addObserver(this);
+                objects.add(saveObject);
             }
             throw error;
         } catch (ArrayIndexOutOfBoundsException e) {
             // reading past the last stored object ends the stream
         } finally {
-            d.close();
+            decoder.close();
         }
     }
 
     protected void saveImpl() throws IOException {
         int mode = DiagramNodeContent.mode;
-        ERDSaveObject m;
-        XMLEncoder e = new XMLEncoder(new GZIPOutputStream(
+        ERDSaveObject saveObject;
+        XMLEncoder encoder = new XMLEncoder(new GZIPOutputStream(
         		new FileOutputStream(fileOf(this.getURL()))));
-        registerPersistenceDelegates(e);
+        registerPersistenceDelegates(encoder);
         
         for (Iterator i = objects.iterator();i.hasNext();) {
-            m = (ERDSaveObject)i.next();
-            m.save();
-            m.setVersion(Resources.getVersion());
-            e.writeObject(m);
+            saveObject = (ERDSaveObject)i.next();
+            saveObject.save();
+            saveObject.setVersion(Resources.getVersion());
+            encoder.writeObject(saveObject);
             if (mode != 0) {
                 return;
             }
         }
-        e.close();
+        encoder.close();
         this.markDirty(false);
     }
 
@@ -181,40 +181,40 @@ public final class ERDSNode extends Node implements Observer {
         this.markDirty(true);
     }
     
-    public static void savePreferencesTo(URL aURL) throws IOException {
-        FileOutputStream fos = new FileOutputStream(fileOf(aURL));
-        XMLEncoder e = new XMLEncoder(new GZIPOutputStream(fos));
-        registerPersistenceDelegates(e);
+    public static void savePreferencesTo(URL url) throws IOException {
+        FileOutputStream out = new FileOutputStream(fileOf(url));
+        XMLEncoder encoder = new XMLEncoder(new GZIPOutputStream(out));
+        registerPersistenceDelegates(encoder);
         
-       	ERDSaveObject o = createSaveObject();
-       	e.writeObject(o);
-       	e.close();
+       	ERDSaveObject saveObject = createSaveObject();
+       	encoder.writeObject(saveObject);
+       	encoder.close();
     }
 
 	public static ERDSaveObject createSaveObject() {
-    	ERDSaveObject retval;
-    	ERDModelPreferencesData dlg;
+    	ERDSaveObject saveObject;
+    	ERDModelPreferencesData preferences;
     	
-    	dlg = ERDModelPreferencesData.fromStorage(Preferences.getPreferences());
+    	preferences = ERDModelPreferencesData.fromStorage(Preferences.getPreferences());
     	
-    	dlg.applyToSceneProperties();
-    	retval = new ERDSaveObject();
-		retval.setVersion(Resources.getVersion());
+    	preferences.applyToSceneProperties();
+    	saveObject = new ERDSaveObject();
+		saveObject.setVersion(Resources.getVersion());
 		final Date now = new Date();
-		retval.setSceneProperties(dlg.getSceneProperties());
-		retval.getSceneProperties().setCreated(now);
-		retval.getSceneProperties().setLastChanged(now);
-		return retval;
+		saveObject.setSceneProperties(preferences.getSceneProperties());
+		saveObject.getSceneProperties().setCreated(now);
+		saveObject.getSceneProperties().setLastChanged(now);
+		return saveObject;
 	}
 	
 	private static File fileOf(URL url) {
 		return new File(URI.create(url.toString()));
 	}
 
-	private static void registerPersistenceDelegates(XMLEncoder e) {
-        e.setPersistenceDelegate(ERDSceneProperties.ERDNotation.class, new EnumPersistenceDelegate());
-        e.setPersistenceDelegate(TableDisplayLevel.DisplayLevel.class, new EnumPersistenceDelegate());
-        e.setPersistenceDelegate(SupportedObjectTypes.class, new EnumPersistenceDelegate());
+	private static void registerPersistenceDelegates(XMLEncoder encoder) {
+        encoder.setPersistenceDelegate(ERDSceneProperties.ERDNotation.class, new EnumPersistenceDelegate());
+        encoder.setPersistenceDelegate(TableDisplayLevel.DisplayLevel.class, new EnumPersistenceDelegate());
+        encoder.setPersistenceDelegate(SupportedObjectTypes.class, new EnumPersistenceDelegate());
 	}
 
 }

@@ -2,5 +2,5 @@ package com.dorrilin.erd4oracle.ui;
 
 public interface Scalable
 {
-    public abstract void setScale(double d);
+    public abstract void setScale(double scale);
 }

@@ -22,9 +22,9 @@ implements PropertyChangeListener
 
 	private final ScaledIcon icon;
 
-	private ScaleListener(ScaledIcon scaledicon)
+	private ScaleListener(ScaledIcon icon)
 	{
-		this.icon = scaledicon;
+		this.icon = icon;
 	}
 
 	public void propertyChange(PropertyChangeEvent event)
@@ -34,8 +34,8 @@ implements PropertyChangeListener
 			icon.setScale(((Double)(event.getNewValue())).doubleValue());
 	}
 
-	ScaleListener(ScaledIcon scaledicon, ScaleListenerAccess access)
+	ScaleListener(ScaledIcon icon, ScaleListenerAccess access)
 	{
-		this(scaledicon);
+		this(icon);
 	}
 }

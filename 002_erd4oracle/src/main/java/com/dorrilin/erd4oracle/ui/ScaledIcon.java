@@ -34,17 +34,17 @@ extends ImageIcon
 
 	public int getIconWidth()
 	{
-		return (int)(new Long(Math.round(baseWidth * scale))).intValue();
+		return (new Long(Math.round(baseWidth * scale))).intValue();
 	}
 
 	public int getIconHeight()
 	{
-		return (int)(new Long(Math.round(baseHeight * scale))).intValue();
+		return (new Long(Math.round(baseHeight * scale))).intValue();
 	}
 
-	public void setScale(double scale0)
+	public void setScale(double newScale)
 	{
-		scale = scale0;
+		scale = newScale;
 	}
 
 	public double getScale()

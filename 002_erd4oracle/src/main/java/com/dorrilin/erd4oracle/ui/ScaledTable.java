@@ -81,7 +81,7 @@ implements Scalable
 		return scale;
 	}
 
-	public void setScale(double scale0)
+	public void setScale(double newScale)
 	{
 		if (debug == 0) {
 			if (baseFont == null)
@@ -90,18 +90,18 @@ implements Scalable
 				baseRowHeight = getRowHeight();
 		}
 		double oldScale = scale;
-		scale = scale0;
+		scale = newScale;
 		if (debug == 0) {
 			Font font;
-			if (scale0 == 1d) {
+			if (newScale == 1d) {
 				font = baseFont;
 			} else {
-				font = baseFont.deriveFont((float)(baseFont.getSize2D() * scale0));
+				font = baseFont.deriveFont((float)(baseFont.getSize2D() * newScale));
 			}
 			super.setFont(font);
-			super.setRowHeight((int)Math.ceil(baseRowHeight * scale0));
+			super.setRowHeight((int)Math.ceil(baseRowHeight * newScale));
 			getTableHeader().setFont(font);
-			firePropertyChange(scaleProperty, oldScale, scale0);
+			firePropertyChange(scaleProperty, oldScale, newScale);
 			fitColumnWidths();
 		} else {
 			ERNamedObject.debug++;
@@ -137,9 +137,9 @@ implements Scalable
 				renderer = getTableHeader().getDefaultRenderer();
 			Component component = renderer.getTableCellRendererComponent(this, tableColumn.getHeaderValue(), false, false, 0, 0);
 			int width = component.getPreferredSize().width;
-			for (int i2 = 0; i2 < getRowCount(); ++i2) {
-				TableCellRenderer cellRenderer = getCellRenderer(i2, i);
-				component = cellRenderer.getTableCellRendererComponent(this, getValueAt(i2, i), false, false, i2, i);
+			for (int row = 0; row < getRowCount(); ++row) {
+				TableCellRenderer cellRenderer = getCellRenderer(row, i);
+				component = cellRenderer.getTableCellRendererComponent(this, getValueAt(row, i), false, false, row, i);
 				width = Math.max(width, component.getPreferredSize().width);
 			}
 			tableColumn.setPreferredWidth(width + 2 * columnPadding);
@@ -155,9 +155,9 @@ implements Scalable
 		return this;
 	}
 
-	public void setEntries(ArrayList arraylist)
+	public void setEntries(ArrayList entries)
 	{
-		this.entries = arraylist;
+		this.entries = entries;
 	}
 
 	public ArrayList getEntries()

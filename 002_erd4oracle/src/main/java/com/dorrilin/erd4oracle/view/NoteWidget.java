@@ -67,8 +67,8 @@ public class NoteWidget extends Widget implements Observer, DisplayablePropertyP
 		return new String(chars).intern();
 	}
 
-	public NoteWidget(Scene diagram, Point point) {
-		super(diagram);
+	public NoteWidget(Scene scene, Point point) {
+		super(scene);
 		this.setCursor(Cursors.defaultCursor);
 		this.setOpaque(true);
 		this.setPreferredLocation(point);
