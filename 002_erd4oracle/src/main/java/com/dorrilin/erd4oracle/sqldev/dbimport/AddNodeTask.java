@@ -1,6 +1,5 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
-import com.dorrilin.erd4oracle.model.ERNamedObject;
 import com.dorrilin.erd4oracle.model.ERTable;
 import com.dorrilin.erd4oracle.model.ERView;
 import com.dorrilin.erd4oracle.model.SupportedObjectTypes;
@@ -64,7 +63,7 @@ class AddNodeTask implements Runnable {
     		wdg.setPreferredLocation(p);
     		owner.getModel().addTable(table);
     		Diagram.registerTable(owner,table);
-    		Diagram.registerObject(owner,(ERNamedObject)table);
+    		Diagram.registerObject(owner,table);
 			break;
 		case VIEW :
 			view = new ERView(schemaName,objectName);

@@ -51,9 +51,9 @@ import org.netbeans.api.visual.widget.Widget;
 
 public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProvider, WidgetRemover {
 
-    private ProgressPanel tableEditor;
+    private ProgressPanel progressPanel;
 
-    private ScenePopupMenu handler;
+    private ScenePopupMenu popupMenu;
 
     public static int invalid;
 
@@ -65,7 +65,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
     @Override
     public void loadSaveObject(ERDSaveObject saveObject) {
         super.loadSaveObject(saveObject);
-        handler = new ScenePopupMenu(this);
+        popupMenu = new ScenePopupMenu(this);
     }
 
     private void initActions() {
@@ -73,12 +73,12 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         getActions().addAction(Actions.createRemoveAction(this));
     }
 
-    public void setTableEditor(ProgressPanel tableEditor) {
-        this.tableEditor = tableEditor;
+    public void setTableEditor(ProgressPanel progressPanel) {
+        this.progressPanel = progressPanel;
     }
 
-    private void invokeOnEdt(Object owner, Point point) {
-        Runnable runner = new AddNodeTask(this, owner, point);
+    private void invokeOnEdt(Object node, Point point) {
+        Runnable runner = new AddNodeTask(this, node, point);
         try {
             if(SwingUtilities.isEventDispatchThread()) {
                 runner.run();
@@ -94,8 +94,8 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         }
     }
 
-    private void addTableFromObject(SchemaObject node, Connection connection, String connectionName) {
-        Runnable runner = new DiagramSyncTask(this, node, connection, connectionName);
+    private void syncObject(SchemaObject object, Connection connection, String connectionName) {
+        Runnable runner = new DiagramSyncTask(this, object, connection, connectionName);
         try {
             if(SwingUtilities.isEventDispatchThread()) {
                 runner.run();
@@ -116,10 +116,10 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
             addForeignKeyEdges(t);
     }
 
-    private Object extractTreeNode(Transferable pData) {
-        if(pData.isDataFlavorSupported(TransferableTreeNode.TREE_NODE_FLAVOR))
+    private Object extractTreeNode(Transferable transferable) {
+        if(transferable.isDataFlavorSupported(TransferableTreeNode.TREE_NODE_FLAVOR))
             try {
-                return pData.getTransferData(TransferableTreeNode.TREE_NODE_FLAVOR);
+                return transferable.getTransferData(TransferableTreeNode.TREE_NODE_FLAVOR);
             } catch(IOException e1) {
                 ErrorReporter.report(e1);
             } catch(UnsupportedFlavorException e1) {
@@ -128,19 +128,18 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         return null;
     }
 
-    private Object[] extractNodes(Transferable pDataObj) {
+    private Object[] extractNodes(Transferable transferable) {
         Object[] nodeArr = null;
-        if(pDataObj.isDataFlavorSupported(TransferablesList.TRANSFERABLE_LIST_FLAVOR)) {
+        if(transferable.isDataFlavorSupported(TransferablesList.TRANSFERABLE_LIST_FLAVOR)) {
             try {
-                ArrayList nodes = (ArrayList)pDataObj.getTransferData(TransferablesList.TRANSFERABLE_LIST_FLAVOR);
+                ArrayList nodes = (ArrayList)transferable.getTransferData(TransferablesList.TRANSFERABLE_LIST_FLAVOR);
                 nodeArr = new Object[nodes.size()];
                 int i = 0;
                 for(Object entry : nodes) {
-                    boolean flag = entry instanceof Transferable &&
+                    boolean isTreeNode = entry instanceof Transferable &&
                                    ((Transferable)entry).isDataFlavorSupported(TransferableTreeNode.TREE_NODE_FLAVOR);
-                    if(flag) {
-                        Object nodeItem = extractTreeNode((Transferable)entry);
-                        nodeArr[i++] = nodeItem;
+                    if(isTreeNode) {
+                        nodeArr[i++] = extractTreeNode((Transferable)entry);
                     }
                 }
                 nodeArr = java.util.Arrays.copyOf(nodeArr, i);
@@ -151,9 +150,9 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
             }
         }
         // a single tree node replaces whatever the list produced
-        if(pDataObj.isDataFlavorSupported(TransferableTreeNode.TREE_NODE_FLAVOR)) {
+        if(transferable.isDataFlavorSupported(TransferableTreeNode.TREE_NODE_FLAVOR)) {
             nodeArr = new Object[1];
-            nodeArr[0] = extractTreeNode(pDataObj);
+            nodeArr[0] = extractTreeNode(transferable);
         }
         return nodeArr;
     }
@@ -204,8 +203,8 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         for(int index = 0; index < types.length; index++) {
             SupportedObjectTypes type = types[index];
             try {
-                boolean flag = toObjectNode(node).getObjectType().equalsIgnoreCase(type.toString());
-                if(flag) {
+                boolean matches = toObjectNode(node).getObjectType().equalsIgnoreCase(type.toString());
+                if(matches) {
                     result = true;
                     break;
                 }
@@ -226,23 +225,23 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         }
     }
 
-    public void createSchemaObjects(Database con) throws DBException {
+    public void createSchemaObjects(Database database) throws DBException {
         ArrayList objects = new ArrayList();
         for(ERTable t : (ArrayList<ERTable>) getModel().getTables()) {
-            Schema s = con.getSchema(t.getOwner());
-            SchemaObject o = con.getObject(SupportedObjectTypes.TABLE.toString(),s,t.getName());
+            Schema s = database.getSchema(t.getOwner());
+            SchemaObject o = database.getObject(SupportedObjectTypes.TABLE.toString(),s,t.getName());
             if(o == null)
                 continue;
             objects.add(o);
         }
         if(objects.size() > 0) {
-            Resources.showMessage(con.getConnectionName(),Resources.getString(strings[2]));
+            Resources.showMessage(database.getConnectionName(),Resources.getString(strings[2]));
             ObjectLoadWorker worker =
                 new ObjectLoadWorker(this, (SchemaObject[])objects.toArray(new SchemaObject[objects.size()]),
-                    DiagramNodeContent.getConnection(con.getConnectionName()), con.getConnectionName());
+                    DiagramNodeContent.getConnection(database.getConnectionName()), database.getConnectionName());
             worker.start();
         } else
-            Resources.showMessage(con.getConnectionName(),Resources.getString(strings[3]));
+            Resources.showMessage(database.getConnectionName(),Resources.getString(strings[3]));
     }
 
     static Object[] extractObjects(Diagram editor, Transferable transferable) {
@@ -254,7 +253,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
     }
 
     static ProgressPanel getProgressPanel(Diagram editor) {
-        return editor.tableEditor;
+        return editor.progressPanel;
     }
 
     static void dropAt(Diagram editor, Object node, Point point) {
@@ -262,7 +261,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
     }
 
     static void importObject(Diagram editor, SchemaObject object, Connection connection, String connectionName) {
-        editor.addTableFromObject(object, connection, connectionName);
+        editor.syncObject(object, connection, connectionName);
     }
 
     static ObjectNode getObjectDescriptor(Object node) {

@@ -41,12 +41,12 @@ class DiagramSyncTask implements Runnable {
       erView.setAddedToModel(((TableWidget)widget).getViewContent().getAddedToModel());
       erView.setLastSync(new Date());
       diagram.deleteNode(erView.getFullyQualifiedName());
-      ModelObjectLoader newContent = new ModelObjectLoader(diagram.getModel(), erView,
+      ModelObjectLoader viewLoader = new ModelObjectLoader(diagram.getModel(), erView,
           schemaObject, connection, connectionName);
 
       erView.setDirty(false);
       Widget newWidget = diagram.addNode(erView.getFullyQualifiedName());
-      ((TableWidget)newWidget).setContent(newContent.loadView());
+      ((TableWidget)newWidget).setContent(viewLoader.loadView());
       newWidget.setPreferredLocation(oldLocation);
       diagram.getModel().addView(erView);
       diagram.connectReferences(erView);
@@ -55,11 +55,11 @@ class DiagramSyncTask implements Runnable {
       erTable.setAddedToModel(((TableWidget)widget).getContent().getAddedToModel());
       erTable.setLastSync(new Date());
       diagram.deleteNode(fullyQualifiedName);
-      ModelObjectLoader erTableContent = new ModelObjectLoader(diagram.getModel(),
+      ModelObjectLoader tableLoader = new ModelObjectLoader(diagram.getModel(),
           erTable, schemaObject, connection, connectionName);
       erTable.setDirty(false);
       final Widget newTableWidget = diagram.addNode(fullyQualifiedName);
-      ((TableWidget)newTableWidget).setContent(erTableContent.loadTable());
+      ((TableWidget)newTableWidget).setContent(tableLoader.loadTable());
       newTableWidget.setPreferredLocation(oldLocation);
       diagram.getModel().addTable(erTable);
       diagram.connectReferences(erTable);

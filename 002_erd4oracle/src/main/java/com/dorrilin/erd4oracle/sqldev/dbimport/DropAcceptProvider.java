@@ -17,20 +17,19 @@ class DropAcceptProvider implements AcceptProvider {
 	
 	public ConnectorState isAcceptable(Widget widget, Point point, Transferable transferable) {
 		int invalid = Diagram.invalid;
-		Object id;
-		Object[] sa = Diagram.extractObjects(scene, transferable);
+		Object node;
+		Object[] objects = Diagram.extractObjects(scene, transferable);
 		if(invalid == 0) {
-			if(sa == null) {
+			if(objects == null) {
 				return ConnectorState.REJECT;
 			}
 		}
 
-		Object[] objects = sa;
-		int count = sa.length;
+		int count = objects.length;
 
 		for(int index = 0; index < count; ++index) {
-			id = objects[index];
-			if(invalid == 0 && !Diagram.isAcceptableObject(scene, id)) {
+			node = objects[index];
+			if(invalid == 0 && !Diagram.isAcceptableObject(scene, node)) {
 				return ConnectorState.REJECT;
 			}
 

@@ -107,9 +107,9 @@ public class ModelObjectLoader
                 ObjectNode objectNode = Diagram.getObjectDescriptor(object);
                 Schema schema = database.getSchema(objectNode.getSchemaName());
 
-                dbObject = (DBObject)database.getObject(objectNode.getObjectType(), 
-                                                        schema, 
-                                                        objectNode.getObjectName());
+                dbObject = database.getObject(objectNode.getObjectType(), 
+                                              schema, 
+                                              objectNode.getObjectName());
             }
         }
         catch (DBException e)
@@ -145,9 +145,9 @@ public class ModelObjectLoader
                 try
                 {
                     DataType dataType = DataTypeHelper.getDataType(column.getDataTypeUsage());
-                    String DDL = dataType.getDDL(column.getDataTypeUsage());
+                    String ddl = dataType.getDDL(column.getDataTypeUsage());
                     
-                    newColumn.setDbType(DDL);
+                    newColumn.setDbType(ddl);
                     newColumn.setNotNull(column.isNotNull());
                 }
                 catch (DBException e)
@@ -210,13 +210,13 @@ public class ModelObjectLoader
                         }
 
                         // Reuse the referenced table if the model already holds it
-                        ERTable table = new ERTable(sourceRelation.getSchema().getName(),
-                                                    sourceRelation.getName());
-                        int index = this.model.getTables().indexOf(table);
+                        ERTable referencedTable = new ERTable(sourceRelation.getSchema().getName(),
+                                                              sourceRelation.getName());
+                        int index = this.model.getTables().indexOf(referencedTable);
                         
                         if (index == -1)
                         {
-                            fkConstraint.setSourceTable(table);
+                            fkConstraint.setSourceTable(referencedTable);
                         }
                         else
                         {
@@ -334,19 +334,19 @@ public class ModelObjectLoader
         
         if (DiagramNodeContent.getExecutionMode() == 1)
         {
-            IndexNameLoader threadObject = new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName());
+            IndexNameLoader loader = new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName());
 
-            indexNames = threadObject.loadIndexNames();
+            indexNames = loader.loadIndexNames();
         }
         else
         {
-            FutureTask entityTask = new FutureTask(new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName()));
+            FutureTask indexNamesTask = new FutureTask(new IndexNameLoader(this, this.connection, this.table.getOwner(), this.table.getName()));
 
-            new Thread(entityTask).start();
+            new Thread(indexNamesTask).start();
             
             try
             {
-                indexNames = (List)entityTask.get();
+                indexNames = (List)indexNamesTask.get();
             }
             catch (ExecutionException | InterruptedException ex)
             {
@@ -374,9 +374,9 @@ public class ModelObjectLoader
                 try
                 {
                     DataType dataType = DataTypeHelper.getDataType(column.getDataTypeUsage());
-                    String DDL = dataType.getDDL(column.getDataTypeUsage());
+                    String ddl = dataType.getDDL(column.getDataTypeUsage());
 
-                    newColumn.setDbType(DDL);
+                    newColumn.setDbType(ddl);
                     newColumn.setNotNull(column.isNotNull());
                 }
                 catch (DBException e)
@@ -410,9 +410,9 @@ public class ModelObjectLoader
         
         if (DiagramNodeContent.getExecutionMode() == 1)
         {
-            ReferencedObjectQuery threadObject = new ReferencedObjectQuery(this, connection, view.getOwner(), view.getName());
+            ReferencedObjectQuery query = new ReferencedObjectQuery(this, connection, view.getOwner(), view.getName());
             
-            referencedObjects = threadObject.queryObjects();
+            referencedObjects = query.queryObjects();
         }
         else
         {

@@ -19,16 +19,16 @@ class ObjectLoadWorker extends NamedSwingWorker{
     private InterruptActionListener listener;
     private volatile boolean cancelled = false;
     private Connection connection;
-    private String sourceLabel;
+    private String connectionName;
     private static final String decodedText = decode("");
 
-    public ObjectLoadWorker(Diagram owner, SchemaObject[] schemaObjects, Connection connection, String sourceLabel)
+    public ObjectLoadWorker(Diagram owner, SchemaObject[] schemaObjects, Connection connection, String connectionName)
     {
         super(owner.getScene().toString());
         this.owner = owner;
         this.schemaObjects = schemaObjects;
         this.connection = connection;
-        this.sourceLabel = sourceLabel;
+        this.connectionName = connectionName;
         Diagram.getProgressPanel(owner).getProgressBar().setIndeterminate(false);
         Diagram.getProgressPanel(owner).getProgressBar().setMaximum(schemaObjects.length);
         Diagram.getProgressPanel(owner).getProgressBar().setValue(0);
@@ -75,7 +75,7 @@ class ObjectLoadWorker extends NamedSwingWorker{
         {
             if (!cancelled)
             {
-            	Diagram.importObject(owner, schemaObjects[i], connection, sourceLabel);
+            	Diagram.importObject(owner, schemaObjects[i], connection, connectionName);
                 Diagram.getProgressPanel(owner).getProgressBar().setValue(i + 1);
                 Resources.showStatus(schemaObjects[i].getType() + " " +
                          schemaObjects[i].getSchema() + "" + schemaObjects[i].getName(),
