@@ -104,11 +104,11 @@ class DatabaseOpener implements Runnable {
 
   @Override
   public void run() {
-    String conName =
+    String connectionName =
         DiagramNodeContent.chooseConnection(
             Resources.getText(strings[2]),
             DiagramOwner.getConnectionName(owner));
-    if (conName != null) {
+    if (connectionName != null) {
       IndeterminateProgressMonitor progressMonitor =
           new IndeterminateProgressMonitor(
               Ide.getMainWindow(),
@@ -117,18 +117,18 @@ class DatabaseOpener implements Runnable {
       if (DiagramNodeContent.getVersion() > 1) {
         progressMonitor.start();
       }
-      DiagramOwner.setConnection(owner, conName);
+      DiagramOwner.setConnection(owner, connectionName);
 
       try {
-        Database connection =
-            Connections.getInstance().getDatabase(conName);
-        if (connection != null) {
+        Database database =
+            Connections.getInstance().getDatabase(connectionName);
+        if (database != null) {
           ExportOwner exportDiagramDialog =
               new ExportOwner(
                   Ide.getMainWindow(),
                   Resources.getText(strings[0]),
                   true,
-                  connection,
+                  database,
                   owner.getController());
           if (DiagramNodeContent.getVersion() > 1) {
             progressMonitor.finish();

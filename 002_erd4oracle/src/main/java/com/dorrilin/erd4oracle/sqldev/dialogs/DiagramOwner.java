@@ -440,8 +440,8 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
     }
 
     /** Shows the properties of the selection: one object, the shared ones of several, or the diagram's. */
-    public static void refreshProperties(DiagramOwner o) {
-        Diagram scene = o.scene;
+    public static void refreshProperties(DiagramOwner owner) {
+        Diagram scene = owner.scene;
         ArrayList<DisplayablePropertyProvider> providers = new ArrayList<DisplayablePropertyProvider>();
         for (Object selected : scene.getSelectedObjects()) {
             Widget widget = scene.findWidget(selected);
@@ -451,7 +451,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         }
         Property[] properties;
         if (providers.isEmpty()) {
-            o.propertyTarget = scene.getSaveObject().getSceneProperties();
+            owner.propertyTarget = scene.getSaveObject().getSceneProperties();
             properties = new Property[] {
                 new ERDSceneProperties.NotationProperty(),
                 new ERDSceneProperties.ForegroundColorProperty(),
@@ -463,24 +463,24 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
                 new ERDSceneProperties.DefaultFontProperty()
             };
         } else if (providers.size() == 1) {
-            o.propertyTarget = providers.get(0);
+            owner.propertyTarget = providers.get(0);
             properties = providers.get(0).getDisplayableProperties();
         } else {
             SceneStyleProperties style = new SceneStyleProperties();
             for (DisplayablePropertyProvider provider : providers) {
                 style.registerProvider(provider);
             }
-            o.propertyTarget = style;
+            owner.propertyTarget = style;
             properties = style.getDisplayableProperties();
         }
-        o.propertySheet.setProperties(properties);
-        o.propertySheet.readFromObject(o.propertyTarget);
+        owner.propertySheet.setProperties(properties);
+        owner.propertySheet.readFromObject(owner.propertyTarget);
     }
 
     /** Writes an edited property to the object(s) the sheet shows. */
-    static void handlePropertyChange(DiagramOwner o, PropertyChangeEvent evt) {
-        ((Property) evt.getSource()).writeToObject(o.propertyTarget);
-        o.scene.validate();
+    static void handlePropertyChange(DiagramOwner owner, PropertyChangeEvent evt) {
+        ((Property) evt.getSource()).writeToObject(owner.propertyTarget);
+        owner.scene.validate();
     }
 
 

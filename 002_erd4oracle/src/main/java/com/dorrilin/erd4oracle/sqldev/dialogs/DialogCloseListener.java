@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 class DialogCloseListener implements ActionListener {
     final ExportOwner owner;
 
-    DialogCloseListener(ExportOwner exportDiagramDialog) {
-      this.owner = exportDiagramDialog;
+    DialogCloseListener(ExportOwner owner) {
+      this.owner = owner;
     }
 
     @Override

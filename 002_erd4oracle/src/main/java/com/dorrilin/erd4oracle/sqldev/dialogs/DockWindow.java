@@ -26,8 +26,8 @@ public class DockWindow extends DockableWindow {
     return context;
   }
 
-  public DockWindow(View view, String plsql) {
-    super(view, plsql);
+  public DockWindow(View view, String id) {
+    super(view, id);
   }
 
   public String getTitleName() {

@@ -5,21 +5,21 @@ import java.awt.event.ActionEvent;
 import javax.swing.text.StyledEditorKit;
 
 class FontFamilyMenuAction extends StyledEditorKit.FontFamilyAction {
-  private String fontFamily;
+  private String actionName;
 
   final RichTextEditorDialog owner;
 
-  public FontFamilyMenuAction(RichTextEditorDialog owner, String string) {
-    super(string, "");
+  public FontFamilyMenuAction(RichTextEditorDialog owner, String name) {
+    super(name, "");
     this.owner = owner;
-    this.fontFamily = string;
+    this.actionName = name;
   }
 
   @Override
   public void actionPerformed(ActionEvent ae) {
     StyledEditorKit.FontFamilyAction action =
         new StyledEditorKit.FontFamilyAction(
-            fontFamily, RichTextEditorDialog.getSelectedFontFamily(owner));
+            actionName, RichTextEditorDialog.getSelectedFontFamily(owner));
     action.actionPerformed(ae);
   }
 }

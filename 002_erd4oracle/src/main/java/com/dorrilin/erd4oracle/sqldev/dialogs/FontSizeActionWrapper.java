@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.text.StyledEditorKit;
 
 class FontSizeActionWrapper extends StyledEditorKit.FontSizeAction {
-    private String fontName;
+    private String actionName;
 
     final RichTextEditorDialog editor;
 
-    public FontSizeActionWrapper(RichTextEditorDialog richTextEditorDialog, String string) {
-        super(string, 14);
-        this.editor = richTextEditorDialog;
-        this.fontName = string;
+    public FontSizeActionWrapper(RichTextEditorDialog editor, String name) {
+        super(name, 14);
+        this.editor = editor;
+        this.actionName = name;
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        new StyledEditorKit.FontSizeAction(this.fontName, RichTextEditorDialog.getSelectedFontSize(this.editor)).actionPerformed(actionEvent);
+        new StyledEditorKit.FontSizeAction(this.actionName, RichTextEditorDialog.getSelectedFontSize(this.editor)).actionPerformed(actionEvent);
     }
 }

@@ -9,9 +9,9 @@ class InterruptListener implements ActionListener {
 
   final TaskWorker owner;
 
-  public InterruptListener(TaskWorker taskWorker, TaskWorker owner1) {
-    owner = taskWorker;
-    worker = owner1;
+  public InterruptListener(TaskWorker owner, TaskWorker worker) {
+    this.owner = owner;
+    this.worker = worker;
   }
 
   @Override

@@ -4,8 +4,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ItemChangeListener2 implements ItemListener {
-    ItemChangeListener2(ExportOwner diagramDialog) {
-        this.owner = diagramDialog;
+    ItemChangeListener2(ExportOwner owner) {
+        this.owner = owner;
     }
 
     final ExportOwner owner;

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 class NodeActionListener implements ActionListener {
 
-    final DiagramOwner component;
+    final DiagramOwner owner;
 
-    NodeActionListener(DiagramOwner component) {
-        this.component = component;
+    NodeActionListener(DiagramOwner owner) {
+        this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.component.getScene().getController().execute();
+        this.owner.getScene().getController().execute();
     }
 }

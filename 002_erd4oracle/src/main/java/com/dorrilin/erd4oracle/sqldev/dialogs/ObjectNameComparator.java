@@ -8,8 +8,8 @@ class ObjectNameComparator implements Comparator {
 
 	final ExportOwner owner;
 
-	ObjectNameComparator(ExportOwner target) {
-		this.owner = target;
+	ObjectNameComparator(ExportOwner owner) {
+		this.owner = owner;
 	}
 
 	public int compareNames(SchemaObject o1, SchemaObject o2) {

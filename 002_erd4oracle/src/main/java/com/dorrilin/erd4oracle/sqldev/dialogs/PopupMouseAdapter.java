@@ -7,8 +7,8 @@ class PopupMouseAdapter extends MouseAdapter {
 
    final DiagramOwner owner;
 
-   PopupMouseAdapter(DiagramOwner owner1) {
-      owner = owner1;
+   PopupMouseAdapter(DiagramOwner owner) {
+      this.owner = owner;
    }
 
    @Override

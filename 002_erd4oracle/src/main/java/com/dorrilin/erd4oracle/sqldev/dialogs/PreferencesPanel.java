@@ -1,6 +1,7 @@
 package com.dorrilin.erd4oracle.sqldev.dialogs;
 
 import com.l2fprod.common.propertysheet.Property;
+import com.l2fprod.common.propertysheet.PropertySheet;
 import com.dorrilin.erd4oracle.errors.ErrorReporter;
 import com.dorrilin.erd4oracle.propertysheet.ERDPropertySheetPanel;
 import com.dorrilin.erd4oracle.sqldev.DiagramNodeContent;
@@ -51,19 +52,19 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
   private void layoutUi()
   {
     setLayout(new BorderLayout());
-    propertySheet.setMode(0);
+    propertySheet.setMode(PropertySheet.VIEW_AS_FLAT_LIST);
     propertySheet.setDescriptionVisible(true);
     propertySheet.setToolBarVisible(false);
     propertySheet.setRestoreToggleStates(true);
     
     versionLabel.setText(String.format(Resources.getString(strings[4]), Resources.getVersion()));
-    versionLabel.setAlignmentX(0.5f);
+    versionLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
     buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.PAGE_AXIS));
     buttonPanel.add(versionLabel);
     
     Font statusFont = new Font(statusLabel.getFont().getName(), Font.BOLD, statusLabel.getFont().getSize() + 2);
     statusLabel.setFont(statusFont);
-    statusLabel.setAlignmentX(0.5f);
+    statusLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
     buttonPanel.add(statusLabel);
     if (AppSession.getInstance().getStatus() == null)
       statusLabel.setText(strings[7]);
@@ -71,7 +72,7 @@ public class PreferencesPanel extends DefaultTraversablePanel implements Propert
       statusLabel.setText(AppSession.getInstance().getStatus());
 
     importButton.addActionListener(new PreferencesImportListener(this));
-    importButton.setAlignmentX(0.5f);
+    importButton.setAlignmentX(Component.CENTER_ALIGNMENT);
     buttonPanel.add(importButton);
     
     propertySheet.addPropertySheetChangeListener(this);

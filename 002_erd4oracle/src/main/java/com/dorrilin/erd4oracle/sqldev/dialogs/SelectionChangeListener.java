@@ -7,8 +7,8 @@ class SelectionChangeListener implements ListSelectionListener {
 
 	final ExportOwner owner;
 
-	SelectionChangeListener(ExportOwner target) {
-		this.owner = target;
+	SelectionChangeListener(ExportOwner owner) {
+		this.owner = owner;
 	}
 
 	public void valueChanged(ListSelectionEvent e) {

@@ -5,13 +5,13 @@ import javax.swing.event.ListSelectionListener;
 
 class SelectionListener implements ListSelectionListener
 {
-  SelectionListener(ExportOwner selection) {
-    this.selection = selection;
+  SelectionListener(ExportOwner owner) {
+    this.owner = owner;
   }
   
   public void valueChanged(ListSelectionEvent e) {
-    ExportOwner.handleSelection(selection);
+    ExportOwner.handleSelection(owner);
   }
   
-  final ExportOwner selection;
+  final ExportOwner owner;
 }

@@ -4,8 +4,8 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class StateChangeListener2 implements ChangeListener {
-    StateChangeListener2(ExportOwner diagramDialog) {
-        this.owner = diagramDialog;
+    StateChangeListener2(ExportOwner owner) {
+        this.owner = owner;
     }
 
     final ExportOwner owner;

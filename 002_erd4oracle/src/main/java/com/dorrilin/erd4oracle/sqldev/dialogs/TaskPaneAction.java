@@ -10,8 +10,8 @@ class TaskPaneAction extends AbstractAction {
 
     final TaskPanel panel;
 
-    TaskPaneAction(TaskPanel panel, String s) {
-        super(s);
+    TaskPaneAction(TaskPanel panel, String name) {
+        super(name);
         this.panel = panel;
     }
 

@@ -44,9 +44,9 @@ public class TaskPanel extends JPanel {
         return jTaskPaneGroup;
     }
 
-    private Action createAction(String string, String string2) {
-        TaskPaneAction taskPaneAction = new TaskPaneAction(this, string);
-        taskPaneAction.putValue(labels[4], string2);
+    private Action createAction(String name, String value) {
+        TaskPaneAction taskPaneAction = new TaskPaneAction(this, name);
+        taskPaneAction.putValue(labels[4], value);
         return taskPaneAction;
     }
 

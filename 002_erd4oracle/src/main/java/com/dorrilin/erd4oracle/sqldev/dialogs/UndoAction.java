@@ -12,7 +12,7 @@ class UndoAction extends AbstractAction
 {
   public UndoAction(RichTextEditorDialog owner)
   {
-    super(Resources.getString(strings));
+    super(Resources.getString(label));
     setEnabled(false);
     this.owner = owner;
   }
@@ -34,7 +34,7 @@ class UndoAction extends AbstractAction
   
   final RichTextEditorDialog owner;
   
-  private static final String strings = decode("");
+  private static final String label = decode("");
 
   // The string is stored XOR-scrambled and unscrambled once when the class loads.
   private static String decode(String encoded)
