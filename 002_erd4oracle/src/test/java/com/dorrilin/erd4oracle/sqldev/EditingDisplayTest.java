@@ -100,7 +100,7 @@ class EditingDisplayTest {
 
     /** A press and release of the left button at the scene point, on the scene's view. */
     private void press(Point scenePoint) throws Exception {
-        Component view = DiagramOwner.getDiagram(owner);
+        Component view = DiagramOwner.getSceneView(owner);
         Point at = scene.convertSceneToView(scenePoint);
         onEdt(() -> {
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
@@ -138,7 +138,7 @@ class EditingDisplayTest {
             }
         });
         closer.start();
-        Component view = DiagramOwner.getDiagram(owner);
+        Component view = DiagramOwner.getSceneView(owner);
         Point at = scene.convertSceneToView(new Point(60, 310));
         // the scene's edit action opens the modal editor; the timer closes it
         onEdt(() -> view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_CLICKED, 0, 0, at.x, at.y, 2, false,
@@ -158,14 +158,14 @@ class EditingDisplayTest {
         onEdt(() -> tables.requestFocus());
         press(new Point(320, 25));
         assertEquals(Set.of("S.EMP"), scene.getSelectedObjects());
-        waitFor(() -> focusOwner() == DiagramOwner.getDiagram(owner));
+        waitFor(() -> focusOwner() == DiagramOwner.getSceneView(owner));
 
         // Diagram > Show legend through the host's command; the focus comes back to the scene
         onEdt(() -> tables.requestFocus());
         waitFor(() -> focusOwner() == tables);
         Ide.setActiveView(editor);
         onEdt(() -> IdeAction.find(22).actionPerformed(null));
-        waitFor(() -> focusOwner() == DiagramOwner.getDiagram(owner));
+        waitFor(() -> focusOwner() == DiagramOwner.getSceneView(owner));
         onEdt(() -> focusOwner().dispatchEvent(new KeyEvent(focusOwner(), KeyEvent.KEY_PRESSED, 0, 0,
                 KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
         assertTrue(scene.isLegendShown());
@@ -274,7 +274,7 @@ class EditingDisplayTest {
             note().setPinned(true);
             scene.setSelectedObjects(new HashSet(Arrays.asList("S.EMP", note().getObjectName())));
         });
-        Component view = DiagramOwner.getDiagram(owner);
+        Component view = DiagramOwner.getSceneView(owner);
         Point from = scene.convertSceneToView(new Point(310, 15));
         onEdt(() -> {
             for (int[] step : new int[][] { { MouseEvent.MOUSE_PRESSED, 0 }, { MouseEvent.MOUSE_DRAGGED, 40 },

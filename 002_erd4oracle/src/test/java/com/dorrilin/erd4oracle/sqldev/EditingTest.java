@@ -126,11 +126,11 @@ class EditingTest {
         assertFalse(scene.isLegendShown());
         scene.showLegend();
         assertTrue(scene.isLegendShown());
-        scene.getToolbar().refresh();
-        String code = scene.getController().getText();
+        scene.getCodeView().refresh();
+        String code = scene.getCodeView().getText();
         assertTrue(code.contains("CREATE TABLE S.EMP"));
         assertTrue(code.contains("FOREIGN KEY (DEPTNO) REFERENCES S.DEPT (DEPTNO)"));
-        scene.getCommands().clear();
-        assertEquals("", scene.getController().getText());
+        scene.getCodeView().clear();
+        assertEquals("", scene.getCodeView().getText());
     }
 }

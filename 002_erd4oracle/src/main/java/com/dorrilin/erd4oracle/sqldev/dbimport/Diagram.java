@@ -350,18 +350,10 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         validate();
     }
 
-    public CodeView getController() {
+    public CodeView getCodeView() {
         if(codeView == null)
             codeView = new CodeView(this);
         return codeView;
-    }
-
-    public CodeView getCommands() {
-        return getController();
-    }
-
-    public CodeView getToolbar() {
-        return getController();
     }
 
     public DiagramContents copySelection() {

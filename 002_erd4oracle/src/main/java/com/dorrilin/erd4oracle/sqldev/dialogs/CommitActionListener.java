@@ -12,6 +12,6 @@ class CommitActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent evt) {
-    owner.getController().getToolbar().commit();
+    owner.getScene().getCodeView().commit();
   }
 }

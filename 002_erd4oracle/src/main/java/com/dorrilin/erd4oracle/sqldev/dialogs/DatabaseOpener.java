@@ -129,7 +129,7 @@ class DatabaseOpener implements Runnable {
                   Resources.getText(strings[0]),
                   true,
                   database,
-                  owner.getController());
+                  owner.getScene());
           if (DiagramNodeContent.getVersion() > 1) {
             progressMonitor.finish();
           }

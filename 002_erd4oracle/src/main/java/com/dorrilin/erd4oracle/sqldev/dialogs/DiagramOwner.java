@@ -82,7 +82,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         this.editor = editor;
         toolPanel.setFloatable(false);
         addButton(toolPanel, "Save", new SaveActionListener(this));
-        addButton(toolPanel, "Reload", new OpenActionListener(this));
+        addButton(toolPanel, "Reload", new ReloadActionListener(this));
         addButton(toolPanel, "Refresh", new RefreshActionListener(this));
         installDatabaseControls(toolPanel);
         installEditingControls(toolPanel);
@@ -175,10 +175,6 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         return scene;
     }
 
-    public Diagram getController() {
-        return scene;
-    }
-
     public DiagramView getEditor() {
         return editor;
     }
@@ -208,7 +204,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         }
     }
 
-    static void openDiagram(DiagramOwner owner) {
+    static void reloadDiagram(DiagramOwner owner) {
         owner.reload();
     }
 
@@ -240,7 +236,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         return owner.toolPanel;
     }
 
-    public static JComponent getDiagram(DiagramOwner owner) {
+    public static JComponent getSceneView(DiagramOwner owner) {
         return owner.sceneView;
     }
 
@@ -275,16 +271,16 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     // the editing buttons of the toolbar, the object lists and the code view
     private void installEditingControls(JToolBar toolBar) {
-        addButton(toolBar, "Zoom in", new OwnerActionListener(this));
-        addButton(toolBar, "Zoom out", new OwnerCommandListener(this));
-        addButton(toolBar, "Reset zoom", new ResetActionListener2(this));
+        addButton(toolBar, "Zoom in", new ZoomInListener(this));
+        addButton(toolBar, "Zoom out", new ZoomOutListener(this));
+        addButton(toolBar, "Reset zoom", new ResetZoomListener(this));
         addButton(toolBar, "Fit", new TaskActionListener(this, CommandType.FIT_TO_VIEW));
         addButton(toolBar, "Auto layout", new LayoutActionListener(this));
         addButton(toolBar, "Select all", new TaskActionListener(this, CommandType.SELECT_ALL_OBJECTS));
         addButton(toolBar, "Delete", new TaskActionListener(this, CommandType.REMOVE_SELECTED_OBJECTS));
         addButton(toolBar, "Cut", new TaskActionListener(this, CommandType.CUT_OBJECTS));
         addButton(toolBar, "Add note", new NoteActionListener(this));
-        addButton(toolBar, "Lists", new OwnerListListener(this));
+        addButton(toolBar, "Lists", new ToggleListsListener(this));
         JList[] lists = { tablesList, viewsList, fksList };
         JPanel listPanel = new JPanel(new GridLayout(0, 1));
         for (int i = 0; i < lists.length; i++) {
@@ -299,10 +295,10 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         listMenu.add(removeItem);
         JToolBar codeBar = new JToolBar();
         codeBar.setFloatable(false);
-        addButton(codeBar, "Refresh", new ToolbarActionListener(this));
+        addButton(codeBar, "Refresh", new CodeRefreshListener(this));
         addButton(codeBar, "Execute", new ExecuteActionListener(this));
         addButton(codeBar, "Commit", new CommitActionListener(this));
-        addButton(codeBar, "Clear", new OwnerClearListener(this));
+        addButton(codeBar, "Clear", new CodeClearListener(this));
         codePanel.add(codeBar, BorderLayout.NORTH);
         codePanel.setVisible(false);
         diagramPanel.add(codePanel, BorderLayout.SOUTH);
@@ -324,12 +320,12 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         if (codePanel.getComponentCount() > 1) {
             codePanel.remove(1);
         }
-        codePanel.add(scene.getController(), BorderLayout.CENTER);
+        codePanel.add(scene.getCodeView(), BorderLayout.CENTER);
     }
 
     public void toggleCodeView() {
         if (!codePanel.isVisible()) {
-            getScene().getToolbar().refresh();
+            getScene().getCodeView().refresh();
         }
         codePanel.setVisible(!codePanel.isVisible());
         diagramPanel.revalidate();
@@ -347,23 +343,19 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
         new TaskWorker(this, CommandType.AUTO_LAYOUT_SCENE).start();
     }
 
-    static JScrollPane getSelection(DiagramOwner owner) {
-        return owner.scrollPane;
-    }
-
-    public static void handleAction(DiagramOwner owner) {
+    public static void zoomIn(DiagramOwner owner) {
         owner.getScene().zoomIn();
     }
 
-    public static void handleCommand(DiagramOwner owner) {
+    public static void zoomOut(DiagramOwner owner) {
         owner.getScene().zoomOut();
     }
 
-    public static void reset(DiagramOwner owner) {
+    public static void resetZoom(DiagramOwner owner) {
         owner.getScene().resetZoom();
     }
 
-    public static void handleListChange(DiagramOwner owner) {
+    public static void toggleLists(DiagramOwner owner) {
         owner.listsPanel.setVisible(!owner.listsPanel.isVisible());
         if (owner.listsPanel.isVisible()) {
             owner.splitPane.resetToPreferredSizes();

@@ -12,6 +12,6 @@ class ExecuteActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.getController().getToolbar().execute();
+    owner.getScene().getCodeView().execute();
   }
 }

@@ -67,8 +67,8 @@ public class ExportOwner extends JDialog {
             ErrorReporter.report(e);
         }
         schemaBox.addItemListener(new ItemChangeListener(this));
-        tablesBox.addItemListener(new ItemChangeListener2(this));
-        viewsBox.addItemListener(new ItemChangeListener2(this));
+        tablesBox.addItemListener(new ObjectTypeListener(this));
+        viewsBox.addItemListener(new ObjectTypeListener(this));
         availableList.addListSelectionListener(new SelectionListener(this));
         availableList.addFocusListener(new FocusGainedAdapter(this));
         pickedList.addListSelectionListener(new SelectionChangeListener(this));

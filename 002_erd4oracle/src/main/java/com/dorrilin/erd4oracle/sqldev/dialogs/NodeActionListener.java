@@ -12,6 +12,6 @@ class NodeActionListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent e) {
-        this.owner.getScene().getController().execute();
+        this.owner.getScene().getCodeView().execute();
     }
 }

@@ -25,6 +25,6 @@ class OwnerActionListener3 implements ActionListener {
          */
         @Override
         public void actionPerformed(ActionEvent evt) {
-            owner.getDiagram().getCommands().execute();
+            owner.getDiagram().getCodeView().execute();
         }
     }

@@ -10,7 +10,7 @@ class OwnerResetListener implements ActionListener
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.reset(owner);
+    DiagramOwner.resetZoom(owner);
   }
 
   final DiagramOwner owner;

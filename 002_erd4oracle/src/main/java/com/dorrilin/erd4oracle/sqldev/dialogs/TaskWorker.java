@@ -17,7 +17,7 @@ class TaskWorker extends NamedSwingWorker implements Runnable {
   final DiagramOwner owner;
 
   public TaskWorker(DiagramOwner owner, CommandType task) {
-    super(owner.getController().toString());
+    super(owner.getScene().toString());
     this.owner = owner;
     this.task = task;
     this.interruptListener = new InterruptListener(this, this);
@@ -45,19 +45,19 @@ class TaskWorker extends NamedSwingWorker implements Runnable {
   public void run() {
     switch (ActionOrdinalMap.ordinalMap[task.ordinal()]) {
       case 3:
-        owner.getController().cutSelection();
+        owner.getScene().cutSelection();
         break;
       case 9:
-        owner.getController().fitView(DiagramOwner.getSelection(owner));
+        owner.getScene().fitView(DiagramOwner.getScrollPane(owner));
         break;
       case 4:
-        owner.getController().setSelectionLater(owner.getController().getSelectedObjects());
+        owner.getScene().setSelectionLater(owner.getScene().getSelectedObjects());
         break;
       case 7:
-        owner.getController().relayout();
+        owner.getScene().relayout();
         break;
       case 8:
-        owner.getController().selectAll();
+        owner.getScene().selectAll();
         break;
     }
   }

@@ -14,6 +14,6 @@ public final class PanelActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent event) {
-        DiagramOwner.handleListChange(this.owner);
+        DiagramOwner.toggleLists(this.owner);
     }
 }

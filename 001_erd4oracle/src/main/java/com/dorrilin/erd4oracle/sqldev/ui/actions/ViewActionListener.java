@@ -14,6 +14,6 @@ public final class ViewActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramOwner.handleAction(this.owner);
+        DiagramOwner.zoomIn(this.owner);
     }
 }

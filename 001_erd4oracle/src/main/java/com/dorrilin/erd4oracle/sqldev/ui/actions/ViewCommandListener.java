@@ -14,6 +14,6 @@ public final class ViewCommandListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramOwner.handleCommand(this.owner);
+        DiagramOwner.zoomOut(this.owner);
     }
 }

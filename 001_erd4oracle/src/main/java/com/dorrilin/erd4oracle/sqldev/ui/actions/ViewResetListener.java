@@ -14,6 +14,6 @@ public final class ViewResetListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        DiagramOwner.reset(this.owner);
+        DiagramOwner.resetZoom(this.owner);
     }
 }

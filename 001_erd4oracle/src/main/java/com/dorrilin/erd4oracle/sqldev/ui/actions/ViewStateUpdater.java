@@ -47,7 +47,7 @@ public final class ViewStateUpdater implements Runnable {
             case 1:
             case 2:
             case 3:
-                DiagramOwner.getScrollPane(this.owner).setViewportView(DiagramOwner.getDiagram(this.owner));
+                DiagramOwner.getScrollPane(this.owner).setViewportView(DiagramOwner.getSceneView(this.owner));
                 DiagramOwner.getDiagramPanel(this.owner).setVisible(true);
                 break;
             case 4:

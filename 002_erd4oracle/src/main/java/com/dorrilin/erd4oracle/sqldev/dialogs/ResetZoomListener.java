@@ -3,15 +3,15 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ResetActionListener2 implements ActionListener {
+class ResetZoomListener implements ActionListener {
   final DiagramOwner owner;
 
-  ResetActionListener2(DiagramOwner owner) {
+  ResetZoomListener(DiagramOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public void actionPerformed(ActionEvent event) {
-    DiagramOwner.reset(owner);
+    DiagramOwner.resetZoom(owner);
   }
 }

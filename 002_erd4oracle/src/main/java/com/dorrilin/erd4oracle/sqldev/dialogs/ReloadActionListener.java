@@ -3,16 +3,16 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OpenActionListener implements ActionListener {
+class ReloadActionListener implements ActionListener {
 
   final DiagramOwner owner;
 
-  OpenActionListener(DiagramOwner owner) {
+  ReloadActionListener(DiagramOwner owner) {
     this.owner = owner;
   }
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.openDiagram(owner);
+    DiagramOwner.reloadDiagram(owner);
   }
 }

@@ -3,13 +3,13 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerClearListener implements ActionListener {
+class CodeClearListener implements ActionListener {
     /**
      * The constructor
      * 
      * @param diagramOwner the diagram owner
      */
-    OwnerClearListener(DiagramOwner diagramOwner) {
+    CodeClearListener(DiagramOwner diagramOwner) {
         this.owner = diagramOwner;
     }
     
@@ -25,6 +25,6 @@ class OwnerClearListener implements ActionListener {
      */
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.getDiagram().getCommands().clear();
+        owner.getDiagram().getCodeView().clear();
     }
 }

@@ -3,15 +3,14 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerListListener implements ActionListener
+class ZoomOutListener implements ActionListener
 {
-  OwnerListListener(DiagramOwner owner) {
+  ZoomOutListener(DiagramOwner owner) {
     this.owner = owner;
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.handleListChange(owner);
+    DiagramOwner.zoomOut(owner);
   }
-  
   final DiagramOwner owner;
 }

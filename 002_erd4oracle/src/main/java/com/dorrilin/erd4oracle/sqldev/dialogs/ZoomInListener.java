@@ -3,14 +3,15 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerCommandListener implements ActionListener
+class ZoomInListener implements ActionListener
 {
-  OwnerCommandListener(DiagramOwner owner) {
+  ZoomInListener(DiagramOwner owner) {
     this.owner = owner;
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.handleCommand(owner);
+    DiagramOwner.zoomIn(owner);
   }
+
   final DiagramOwner owner;
 }

@@ -3,15 +3,15 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerActionListener implements ActionListener
+class ToggleListsListener implements ActionListener
 {
-  OwnerActionListener(DiagramOwner owner) {
+  ToggleListsListener(DiagramOwner owner) {
     this.owner = owner;
   }
   
   public void actionPerformed(ActionEvent e) {
-    DiagramOwner.handleAction(owner);
+    DiagramOwner.toggleLists(owner);
   }
-
+  
   final DiagramOwner owner;
 }

@@ -3,8 +3,8 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class ItemChangeListener2 implements ItemListener {
-    ItemChangeListener2(ExportOwner owner) {
+class ObjectTypeListener implements ItemListener {
+    ObjectTypeListener(ExportOwner owner) {
         this.owner = owner;
     }
 
