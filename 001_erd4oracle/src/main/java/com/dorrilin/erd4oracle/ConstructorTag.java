@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle;
 
 /**
- * Marker type for package-private constructors, such as the one of SceneSelectProvider.
+ * Marker type for package-private constructors, such as the one of CreateNoteProvider.
  */
 public final class ConstructorTag {}

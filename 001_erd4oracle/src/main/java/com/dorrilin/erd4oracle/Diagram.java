@@ -113,7 +113,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
         noteNames = new HashSet();
         orthogonalRouter = RouterFactory.createOrthogonalSearchRouter(new LayerWidget[]{tableLayer, noteLayer});
         directRouter = RouterFactory.createDirectRouter();
-        createNoteAction = ActionFactory.createSelectAction(new SceneSelectProvider(this, null));
+        createNoteAction = ActionFactory.createSelectAction(new CreateNoteProvider(this, null));
     }
 
     public Diagram() {
@@ -297,8 +297,8 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
         getModel().removeTable(table);
     }
     
-    public synchronized void setSelectionLater(Set objects) {
-        Runnable deleteTask = new ObjectCollectorTask(this, objects);
+    public synchronized void deleteLater(Set objects) {
+        Runnable deleteTask = new DeleteObjectsTask(this, objects);
         if (!SwingUtilities.isEventDispatchThread()) {
             SwingUtilities.invokeLater(deleteTask);
             return;

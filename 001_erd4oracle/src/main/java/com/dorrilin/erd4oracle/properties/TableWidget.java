@@ -336,8 +336,8 @@ public class TableWidget extends Widget implements DisplayablePropertyProvider, 
               new FontProperty(),
               new TableOwnerProperty(),
               new BorderColorProperty(),
-              new TableDisplayProperty(),
-              new TableDateProperty(),
+              new TableLastSyncProperty(),
+              new TableAddedToModelProperty(),
     };
   }
 

@@ -12,7 +12,7 @@ public class ERDPropertySheetPanel extends PropertySheetPanel {
     private ERDSaveObject saveObject;
     
     public ERDPropertySheetPanel(boolean propertiesReadOnly) {
-        super(new PropertySheetModel(propertiesReadOnly));
+        super(new ERDPropertySheetTable(propertiesReadOnly));
 
         ((PropertyEditorRegistry) this.getEditorFactory()).registerEditor(ERDSceneProperties.ERDNotation.class,
                 NotationEditor.class);

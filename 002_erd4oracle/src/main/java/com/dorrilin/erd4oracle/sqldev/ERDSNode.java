@@ -118,7 +118,7 @@ public final class ERDSNode extends Node implements Observer {
         int mode = DiagramNodeContent.mode;
         GZIPInputStream input = new GZIPInputStream(this.getInputStream());
         XMLDecoder decoder = new XMLDecoder(input);
-        decoder.setExceptionListener(new CancelableWorker(this));
+        decoder.setExceptionListener(new DecoderErrorListener(this));
         this.objects.clear();
         try {
             LoadException error;

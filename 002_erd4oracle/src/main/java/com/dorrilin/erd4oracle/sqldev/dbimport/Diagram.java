@@ -1,6 +1,6 @@
 package com.dorrilin.erd4oracle.sqldev.dbimport;
 
-import com.dorrilin.erd4oracle.ObjectCollectorTask;
+import com.dorrilin.erd4oracle.DeleteObjectsTask;
 import com.dorrilin.erd4oracle.action.Actions;
 import com.dorrilin.erd4oracle.action.WidgetRemover;
 import com.dorrilin.erd4oracle.clipboard.ClipboardHolder;
@@ -73,7 +73,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
         getActions().addAction(Actions.createRemoveAction(this));
     }
 
-    public void setTableEditor(ProgressPanel progressPanel) {
+    public void setProgressPanel(ProgressPanel progressPanel) {
         this.progressPanel = progressPanel;
     }
 
@@ -326,7 +326,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
             return;
         }
         Object object = findObject(widget);
-        setSelectionLater(object != null ? Collections.singleton(object) : new HashSet(getSelectedObjects()));
+        deleteLater(object != null ? Collections.singleton(object) : new HashSet(getSelectedObjects()));
     }
 
     public boolean isLegendShown() {
@@ -384,7 +384,7 @@ public class Diagram extends com.dorrilin.erd4oracle.Diagram implements EditProv
 
     public void cutSelection() {
         copySelection();
-        new ObjectCollectorTask(this, new HashSet(getSelectedObjects())).run();
+        new DeleteObjectsTask(this, new HashSet(getSelectedObjects())).run();
     }
 
     public boolean canPaste() {

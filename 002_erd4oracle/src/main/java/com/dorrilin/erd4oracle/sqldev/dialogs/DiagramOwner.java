@@ -124,7 +124,7 @@ public class DiagramOwner extends JPanel implements ProgressPanel {
 
     private void show(ERDSaveObject saveObject) {
         scene = new Diagram();
-        scene.setTableEditor(this);
+        scene.setProgressPanel(this);
         saveObject.setSceneLoading(true);
         try {
             scene.loadSaveObject(saveObject);

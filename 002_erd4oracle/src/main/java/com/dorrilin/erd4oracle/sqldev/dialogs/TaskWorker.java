@@ -51,7 +51,7 @@ class TaskWorker extends NamedSwingWorker implements Runnable {
         owner.getScene().fitView(DiagramOwner.getScrollPane(owner));
         break;
       case 4:
-        owner.getScene().setSelectionLater(owner.getScene().getSelectedObjects());
+        owner.getScene().deleteLater(owner.getScene().getSelectedObjects());
         break;
       case 7:
         owner.getScene().relayout();

@@ -115,7 +115,7 @@ class DatabaseImportTest {
         SwingUtilities.invokeAndWait(() -> {
             scene[0] = new Diagram();
             scene[0].loadSaveObject(new ERDSaveObject());
-            scene[0].setTableEditor(panel);
+            scene[0].setProgressPanel(panel);
         });
         return scene[0];
     }

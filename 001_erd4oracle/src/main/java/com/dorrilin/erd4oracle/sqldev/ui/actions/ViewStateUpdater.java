@@ -23,7 +23,7 @@ public final class ViewStateUpdater implements Runnable {
             DiagramOwner.getScrollPane(this.owner).setCursor(cursor);
             DiagramOwner.getLoadingLabel(this.owner).setVisible(true);
             DiagramOwner.getLoadingPanel(this.owner).setVisible(true);
-            switch (ViewModeOrdinals.ordinals[this.command.ordinal()]) {
+            switch (CommandTypeOrdinals.ordinals[this.command.ordinal()]) {
                 case 1:
                 case 2:
                 case 3:
@@ -43,7 +43,7 @@ public final class ViewStateUpdater implements Runnable {
         }
         DiagramOwner.getLoadingPanel(this.owner).setVisible(false);
         DiagramOwner.getLoadingLabel(this.owner).setVisible(false);
-        switch (ViewModeOrdinals.ordinals[this.command.ordinal()]) {
+        switch (CommandTypeOrdinals.ordinals[this.command.ordinal()]) {
             case 1:
             case 2:
             case 3:

@@ -5,14 +5,14 @@ import java.awt.Point;
 import org.netbeans.api.visual.action.SelectProvider;
 import org.netbeans.api.visual.widget.Widget;
 
-public class SceneSelectProvider implements SelectProvider {
+public class CreateNoteProvider implements SelectProvider {
 	final Diagram scene;
 	
-	private SceneSelectProvider(Diagram scene) {
+	private CreateNoteProvider(Diagram scene) {
 		this.scene = scene;
 	}
 	
-	SceneSelectProvider(Diagram scene, ConstructorTag tag) {
+	CreateNoteProvider(Diagram scene, ConstructorTag tag) {
 		this(scene);
 	}
 	

@@ -4,11 +4,11 @@ import com.l2fprod.common.propertysheet.DefaultProperty;
 
 import java.util.Date;
 
-public class TableDisplayProperty extends DefaultProperty {
+public class TableAddedToModelProperty extends DefaultProperty {
 
-  public TableDisplayProperty() {
+  public TableAddedToModelProperty() {
     super();
-    setName("lastSync");
+    setName("addedToModel");
     setDisplayName(getName());
     setType(Date.class);
     setEditable(false);

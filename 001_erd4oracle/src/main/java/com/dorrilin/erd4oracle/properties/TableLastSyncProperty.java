@@ -4,11 +4,11 @@ import com.l2fprod.common.propertysheet.DefaultProperty;
 
 import java.util.Date;
 
-public class TableDateProperty extends DefaultProperty {
+public class TableLastSyncProperty extends DefaultProperty {
 
-  public TableDateProperty() {
+  public TableLastSyncProperty() {
     super();
-    setName("addedToModel");
+    setName("lastSync");
     setDisplayName(getName());
     setType(Date.class);
     setEditable(false);

@@ -7,8 +7,8 @@ import java.beans.ExceptionListener;
 /**
  * Reports what the decoder of a diagram file could not read.
  */
-final class CancelableWorker implements ExceptionListener {
-    CancelableWorker(ERDSNode node) {
+final class DecoderErrorListener implements ExceptionListener {
+    DecoderErrorListener(ERDSNode node) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dorrilin.erd4oracle.sqldev.ui.actions;
 
 import com.dorrilin.erd4oracle.sqldev.dialogs.CommandType;
 
-public class ViewModeOrdinals {
+public class CommandTypeOrdinals {
 
     static final int[] ordinals;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class ObjectCollectorTask implements Runnable {
+public final class DeleteObjectsTask implements Runnable {
 	private final Set objects;
 	final Diagram scene;
 
@@ -25,7 +25,7 @@ public final class ObjectCollectorTask implements Runnable {
 		
 	}
 
-	public ObjectCollectorTask(final Diagram scene, final Set objects) {
+	public DeleteObjectsTask(final Diagram scene, final Set objects) {
 		this.objects = objects;
 		this.scene = scene;
 	}

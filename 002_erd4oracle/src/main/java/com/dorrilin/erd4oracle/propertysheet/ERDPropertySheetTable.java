@@ -2,10 +2,10 @@ package com.dorrilin.erd4oracle.propertysheet;
 
 import com.l2fprod.common.propertysheet.PropertySheetTable;
 
-public class PropertySheetModel extends PropertySheetTable {
+public class ERDPropertySheetTable extends PropertySheetTable {
     private final boolean readOnly;
 
-    public PropertySheetModel(boolean readOnly) {
+    public ERDPropertySheetTable(boolean readOnly) {
         super(new SaveObjectTableModel());
         this.readOnly = readOnly;
     }
