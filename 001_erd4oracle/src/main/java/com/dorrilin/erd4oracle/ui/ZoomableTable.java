@@ -109,8 +109,8 @@ public class ZoomableTable extends JTable implements Zoomable {
 			width = comp.getPreferredSize().width;
 			for (int j = 0; j < this.getRowCount(); j++) {
 				TableCellRenderer cellRenderer = this.getCellRenderer(j, i);
-				Component comp2 = cellRenderer.getTableCellRendererComponent(this, this.getValueAt(j, i), false, false, j, i);
-				width = Math.max(width, comp2.getPreferredSize().width);
+				Component cellComp = cellRenderer.getTableCellRendererComponent(this, this.getValueAt(j, i), false, false, j, i);
+				width = Math.max(width, cellComp.getPreferredSize().width);
 			}
 			width += (2 * columnPadding);
 			column.setPreferredWidth(width);

@@ -11,35 +11,35 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
             }
             try {
                     ordinalMap[CommandType.SYNC_OBJECT.ordinal()] = 2;
-            } catch (NoSuchFieldError unused2) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.CUT_OBJECTS.ordinal()] = 3;
-            } catch (NoSuchFieldError unused3) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.REMOVE_SELECTED_OBJECTS.ordinal()] = 4;
-            } catch (NoSuchFieldError unused4) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.PASTE_OBJECTS.ordinal()] = 5;
-            } catch (NoSuchFieldError unused5) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.EXPORT_AS_IMAGE.ordinal()] = 6;
-            } catch (NoSuchFieldError unused6) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.AUTO_LAYOUT_SCENE.ordinal()] = 7;
-            } catch (NoSuchFieldError unused7) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.SELECT_ALL_OBJECTS.ordinal()] = 8;
-            } catch (NoSuchFieldError unused8) {
+            } catch (NoSuchFieldError unused) {
             }
             try {
                     ordinalMap[CommandType.FIT_TO_VIEW.ordinal()] = 9;
-            } catch (NoSuchFieldError unused9) {
+            } catch (NoSuchFieldError unused) {
             }
     }
 }
