@@ -3,10 +3,10 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionListener2 implements ListSelectionListener {
+class ListSelectionForwarder implements ListSelectionListener {
   final DiagramOwner owner;
 
-  SelectionListener2(DiagramOwner owner) {
+  ListSelectionForwarder(DiagramOwner owner) {
     this.owner = owner;
   }
 

@@ -3,10 +3,10 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class SelectionChangeListener2 implements ListSelectionListener {
+class ObjectListSelectionListener implements ListSelectionListener {
   final DiagramOwner owner;
 
-  SelectionChangeListener2(DiagramOwner owner) {
+  ObjectListSelectionListener(DiagramOwner owner) {
     this.owner = owner;
   }
 

@@ -3,8 +3,8 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-class StateChangeListener2 implements ChangeListener {
-    StateChangeListener2(ExportOwner owner) {
+class ObjectTypeChangeListener implements ChangeListener {
+    ObjectTypeChangeListener(ExportOwner owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,13 @@ package com.dorrilin.erd4oracle.sqldev.dialogs;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class OwnerActionListener3 implements ActionListener {
+class CodeExecuteListener implements ActionListener {
         /**
          * The constructor
          * 
          * @param diagramOwner the diagram owner
          */
-        OwnerActionListener3(DiagramOwner diagramOwner) {
+        CodeExecuteListener(DiagramOwner diagramOwner) {
             this.owner = diagramOwner;
         }
         
