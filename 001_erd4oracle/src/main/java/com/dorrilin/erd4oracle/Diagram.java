@@ -253,8 +253,7 @@ public class Diagram extends GraphScene.StringGraph implements Observer {
 
     public synchronized void resetZoom() {
         resetRouting();
-        final double zoom = 1.0;
-        applyZoom(zoom);
+        applyZoom(1.0);
     }
 
     public synchronized boolean isSceneEmpty() {

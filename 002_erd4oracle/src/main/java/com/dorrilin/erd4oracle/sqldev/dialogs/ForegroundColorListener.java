@@ -12,6 +12,6 @@ class ForegroundColorListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        RichTextEditorDialog.accessChooseColor(dialog, e);
+        RichTextEditorDialog.chooseColor(dialog, e);
     }
 }

@@ -212,7 +212,7 @@ public class RichTextEditorDialog extends JDialog {
         }
     }
 
-    public static void accessChooseColor(RichTextEditorDialog dialog, ActionEvent event) {
+    public static void chooseColor(RichTextEditorDialog dialog, ActionEvent event) {
         dialog.chooseColor(event);
     }
 

@@ -14,6 +14,6 @@ public final class EditCommandListener implements ActionListener {
 
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
-        RichTextEditorDialog.accessChooseColor(this.owner, actionEvent);
+        RichTextEditorDialog.chooseColor(this.owner, actionEvent);
     }
 }
